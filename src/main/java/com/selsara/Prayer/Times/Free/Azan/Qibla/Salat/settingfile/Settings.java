@@ -189,6 +189,7 @@ public class Settings extends Activity {
                 qiblaDirection = qibla;
                 countryTv.setText(country);
                 cityTv.setText(city);
+                PrayerTimeActivity.cites = myCounty.getCities(country);
                 shafiTv.setText(set[5]);
                 // Field 7 is a position in calMethods. A non-numeric or out-of-range value throws,
                 // and the catch below leaves the remaining fields as they were.
@@ -589,6 +590,8 @@ public class Settings extends Activity {
 
         alarmLayout.setOnClickListener(v -> customToneDialog());
 
+        autoLocationLayout.setOnClickListener(v -> getLocation());
+
         cityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -670,9 +673,9 @@ public class Settings extends Activity {
     public void getData(String country, String city) {
         CountryM countryM = new CountryM(this);
         ArrayList<ArrayList<String>> getallcity = countryM.getAllDataCities(country);
-        // An empty result means the country is not in the database, so the user is asked to choose
-        // it manually.
-        if (getallcity.size() > 0) {
+        // A city that the data doesn't list, or a country without a file, is left to the user to
+        // choose manually.
+        if (getallcity.get(0).contains(city)) {
             int indexofCity = getallcity.get(0).indexOf(city);
             String lati = getallcity.get(1).get(indexofCity);
             String longi = getallcity.get(2).get(indexofCity);
@@ -688,6 +691,8 @@ public class Settings extends Activity {
             // reads them back by position, so field order must match in every writer.
             String text = country + "," + city + "," + lati + "," + longi + "," + qibla + "," + formate + "," + limit + "," + date;
             storeDataV.saveTextData("text", text);
+            countryTv.setText(country);
+            cityTv.setText(city);
             saveSettings(country, city);
 
         } else {
@@ -801,6 +806,7 @@ public class Settings extends Activity {
         methodLayout = (RelativeLayout) findViewById(R.id.selectCalMethodLayout);
         dayNightLayout = (RelativeLayout) findViewById(R.id.dayNightLayout);
         alarmLayout = (RelativeLayout) findViewById(R.id.alarmLayout);
+        autoLocationLayout = (RelativeLayout) findViewById(R.id.autoLocationLayout);
         backImage = (ImageView) findViewById(R.id.backBtn);
         // Saves before finishing, like the hardware back key.
         backImage.setOnClickListener(v -> {

@@ -255,6 +255,7 @@ public class NameDisplayActivity extends Activity {
         if (nameIndex < nameList.length - 1) {
             nameIndex++;
             getDataFromFile();
+            viewPager2.setCurrentItem(nameIndex);
             // Any playing clip belongs to the previous name, so it is stopped when the index
             // moves.
             resetPlayer();
@@ -266,6 +267,7 @@ public class NameDisplayActivity extends Activity {
         if (nameIndex > 0) {
             nameIndex--;
             getDataFromFile();
+            viewPager2.setCurrentItem(nameIndex);
             resetPlayer();
         }
         setNextBackBtn(nextBtn,preBtn);

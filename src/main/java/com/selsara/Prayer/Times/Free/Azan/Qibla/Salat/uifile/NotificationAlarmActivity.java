@@ -22,6 +22,7 @@ import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.R;
 import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.customdialogue.DialogueMy;
 import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.modelsfile.CountryM;
 import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.modelsfile.PrayTimeM;
+import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.sharedpreferencesfile.StoreDataV;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,10 +42,6 @@ public class NotificationAlarmActivity extends Activity
     String alarmid="";
     String namazName="";
     TextView name;
-    /**
-     * Indexed by alarm id in setAlarmSnooz, so its order must match the ids used when alarms are
-     * set.
-     */
     String[] namaz = {"Fajar","Sunrise","Dhuhr","Asar","Magrib","Magrib","Isha"};
     String latitude,longitude,timezone;
     public ArrayList<String> paryerData=null;
@@ -150,6 +147,8 @@ public class NotificationAlarmActivity extends Activity
                     Double.parseDouble(latitude),
                     Double.parseDouble(longitude),
                     Double.parseDouble(timezone));
+            // Drops the second-to-last entry, so the ids 0 to 5 index the six prayer times.
+            paryerData.remove(paryerData.size() - 2);
             // alarmid serves both as the index into the day's times and as the PendingIntent
             // request code, so each prayer replaces only its own alarm.
             setAlarm(paryerData.get(Integer.parseInt(alarmid)), Integer.parseInt(alarmid),calendar);
@@ -303,8 +302,7 @@ public class NotificationAlarmActivity extends Activity
      */
     public void silentOption()
     {
-        SharedPreferences pref = getSharedPreferences("Silent", 0);
-        String data = pref.getString("autoSilent" + DialogueMy.getNamazIndex(namazName), "");
+        String data = new StoreDataV(this).getTextData("autoSilent" + DialogueMy.getNamazIndex(namazName));
         if (data != "")
         {
             String[] array = data.split(",");
@@ -350,7 +348,7 @@ public class NotificationAlarmActivity extends Activity
         }
         Intent intent = new Intent(this, SilentActivity.class);
         intent.putExtra("silent", silent);
-        intent.putExtra("AlramId", ""+num);
+        intent.putExtra("id", ""+num);
         PendingIntent pendingIntent = PendingIntent.getActivity( this, num, intent , PendingIntent.FLAG_UPDATE_CURRENT);
 
         alarm.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
@@ -377,7 +375,7 @@ public class NotificationAlarmActivity extends Activity
             calendar.add(Calendar.DATE, 1);
         Intent itentt = new Intent(this, NotificationAlarmActivity.class);
         itentt.putExtra("AlramId", ""+num);
-        itentt.putExtra("name", namaz[num]);
+        itentt.putExtra("name", PrayTimeM.timeNames.get(num));
         itentt.putExtra("lati", latitude);
         itentt.putExtra("longi", longitude);
         itentt.putExtra("timeZone", timezone);

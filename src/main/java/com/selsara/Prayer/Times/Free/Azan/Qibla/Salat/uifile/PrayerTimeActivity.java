@@ -546,7 +546,7 @@ public class PrayerTimeActivity extends AppCompatActivity{
 		int pushTime=Integer.parseInt(split[1]);
 		if(split[0].equals("true")){
 			for(int x=0;x<paryerData.size();x++){
-				paryerData.add(x,set24HourFormate(addMin(pushTime,paryerData.get(x)),x));
+				paryerData.add(x,addMin(pushTime,paryerData.get(x)));
 				paryerData.remove(x+1);
 			}
 		}
@@ -597,7 +597,7 @@ public class PrayerTimeActivity extends AppCompatActivity{
 		int elay=Integer.parseInt(delay);
 		String tru=addMin(elay, paryerData.get(index));
 		String tr=addDelayMin(elay, paryerData.get(index));
-		return tr;
+		return tru;
 	}
 
 	/**

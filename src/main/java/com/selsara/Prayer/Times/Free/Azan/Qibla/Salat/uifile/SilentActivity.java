@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.R;
-import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.settingfile.Settings;
+import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.sharedpreferencesfile.StoreDataV;
 
 public class SilentActivity extends Activity {
 
@@ -28,10 +28,10 @@ public class SilentActivity extends Activity {
         // vibrate, "100" restores normal, and any other number changes nothing.
         if(Integer.parseInt(id)==200){
             // The flag is stored as the text "true" or "false", not a boolean.
-            Settings.storeDataV.saveTextData("silentCheck","true");
+            new StoreDataV(this).saveTextData("silentCheck","true");
             manager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);        //Begin Silent Mode
         }else if(Integer.parseInt(id)==100){
-            Settings.storeDataV.saveTextData("silentCheck","false");
+            new StoreDataV(this).saveTextData("silentCheck","false");
             manager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);     //Ends Silent Mode
         }
 

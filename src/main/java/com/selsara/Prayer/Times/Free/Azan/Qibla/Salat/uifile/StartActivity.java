@@ -663,9 +663,8 @@ public class StartActivity extends AppCompatActivity {
         if (split[0].equals("true")) {
             for (int i = 0; i < prayerData.size(); i++) {
                 // Inserting the new value and removing the old one keeps the size constant, so the
-                // loop ends. Each entry is shifted by the minutes, and from index 2 on it is
-                // passed through set24HourFormate.
-                prayerData.add(i, set24HourFormate(addMin(time_, prayerData.get(i)), i));
+                // loop ends. Each entry is shifted by the minutes and stays a 24-hour time.
+                prayerData.add(i, addMin(time_, prayerData.get(i)));
                 prayerData.remove(i + 1);
 
             }
