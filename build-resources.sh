@@ -25,7 +25,7 @@ for scope in main test; do
         [ "$scope" = test ] && [ -e "$target/aars/main/$(basename "$aar")" ] && continue
         dir=$unpacked/$(basename "$aar" .aar)
         unzip -qo "$aar" -d "$dir"
-        if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$dest" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+        [ ! -f "$dir/classes.jar" ] || unzip -qo "$dir/classes.jar" -d "$dest"
         if [ "$scope" = main ] && [ -n "$(ls -A "$dir/res" 2>/dev/null)" ]; then
             # aapt 1 refuses <id name="x"/> in values files; it takes the <item type="id"> form.
             find "$dir/res" -path '*values*' -name '*.xml' \
