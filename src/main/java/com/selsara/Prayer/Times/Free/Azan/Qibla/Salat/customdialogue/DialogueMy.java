@@ -297,16 +297,6 @@ public class DialogueMy {
             alarmStartTime.add(Calendar.DATE, 1);
         }
 
-        // AM_PM is set to match HOUR_OF_DAY (12 and above is PM), so the hour already chosen stays
-        // the same.
-        if (Integer.parseInt(hourAndMin[0]) >= 12)
-            am_pm = Calendar.PM;
-        else
-            am_pm = Calendar.AM;
-
-        // Set the alarm's AM or PM
-        alarmStartTime.set(Calendar.AM_PM, am_pm);
-
 
         Intent myIntent = new Intent(myContext, NotificationAlarmActivity.class);
         // With flags 0, an identical intent and request code reuse the same PendingIntent.

@@ -144,6 +144,13 @@ public class NameDisplayActivity extends Activity {
             }
         },5);
         viewPager2.setAdapter(viewPageOfAdapter);
+        // A swipe moves the page too, so next and back go on from the page shown.
+        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                nameIndex = position;
+            }
+        });
         CompositePageTransformer compositePageTransformer=new CompositePageTransformer();
         compositePageTransformer.addTransformer(new MarginPageTransformer(8));
         compositePageTransformer.addTransformer(new ViewPager2.

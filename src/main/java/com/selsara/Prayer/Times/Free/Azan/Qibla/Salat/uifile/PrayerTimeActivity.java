@@ -695,44 +695,26 @@ public class PrayerTimeActivity extends AppCompatActivity{
 				}
 			}
 			if(diffTime.size()<1){
-				// After 18:00 with nothing left today, the count runs over midnight to tomorrow's
-				// Fajr: 24 minus the current hour plus the Fajr hour.
-				if(Integer.parseInt(currentTime)>18){
-					String[] time10 = prayerTime.get(0).split(":");
-					int time22=Integer.parseInt(time10[0]);
-					String str_hour="";
-					String str_min="";
-					int hour2;
-					int min2;
-					str_hour=""+(24-Integer.parseInt(currentTime)+time22);
-					if(Integer.parseInt(time10[1])<Integer.parseInt(currentMin)){
-						int howMany=60-Integer.parseInt(currentMin);
-						hour2=Integer.parseInt(str_hour)-1;
-						min2=Integer.parseInt(time10[1])+howMany;
-						str_hour=""+hour2;
-						str_min=""+min2;
+				// With nothing left today, the count runs over midnight to tomorrow's Fajr: 24
+				// minus the current hour plus the Fajr hour.
+				String[] time10 = prayerTime.get(0).split(":");
+				int time22=Integer.parseInt(time10[0]);
+				String str_hour="";
+				String str_min="";
+				int hour2;
+				int min2;
+				str_hour=""+(24-Integer.parseInt(currentTime)+time22);
+				if(Integer.parseInt(time10[1])<Integer.parseInt(currentMin)){
+					int howMany=60-Integer.parseInt(currentMin);
+					hour2=Integer.parseInt(str_hour)-1;
+					min2=Integer.parseInt(time10[1])+howMany;
+					str_hour=""+hour2;
+					str_min=""+min2;
 
-					}else{
-						str_min=""+(Integer.parseInt(time10[1])-Integer.parseInt(currentMin));
-					}
-					diffTime.add(str_hour+":"+str_min+":0");
 				}else{
-					String str_hour="";
-					String str_min="";
-					int hour2;
-					int min2;
-					str_hour=""+(Integer.parseInt(currentTime)-time2);
-					if(Integer.parseInt(time1[1])<Integer.parseInt(currentMin)){
-						int howMany=60-Integer.parseInt(currentMin);
-						hour2=Integer.parseInt(str_hour)-1;
-						min2=Integer.parseInt(time1[1])+howMany;
-						str_hour=""+hour2;
-						str_min=""+min2;
-					}else{
-						str_min=""+(Integer.parseInt(time1[1])-Integer.parseInt(currentMin));
-					}
-					diffTime.add(str_hour+":"+str_min+":0");
+					str_min=""+(Integer.parseInt(time10[1])-Integer.parseInt(currentMin));
 				}
+				diffTime.add(str_hour+":"+str_min+":0");
 
 			}
 

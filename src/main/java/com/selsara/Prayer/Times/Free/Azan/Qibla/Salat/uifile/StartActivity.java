@@ -594,51 +594,28 @@ public class StartActivity extends AppCompatActivity {
 
             }
             if (timeDiff.size() < 1) {
-                // add the night data
+                // Nothing is left today, so the count runs to tomorrow's Fajr.
+                String[] ds = prayerTimeData.get(0).split(":");
+                int Ft = Integer.parseInt(ds[0]);
 
+                int tempHr_ = 24 - Integer.parseInt(date) + Ft;
+                String LostTimeHrs = "" + tempHr_;
+                String LostTimeMins = "0";
 
-                if (LostTimeHr > 18) {
-                    String[] ds = prayerTimeData.get(0).split(":");
-                    int Ft = Integer.parseInt(ds[0]);
+                if (Integer.parseInt(ds[1]) < Integer.parseInt(min)) {
+                    int tempMins = 60 - Integer.parseInt(min);
+                    int tempHr = Integer.parseInt(LostTimeHrs);
 
-                    int tempHr_ = 24 - Integer.parseInt(date) + Ft;
-                    String LostTimeHrs = "" + tempHr_;
-                    String LostTimeMins = "0";
+                    tempHr = tempHr - 1;
+                    tempMins = tempMins + Integer.parseInt(ds[1]);
+                    LostTimeHrs = tempHr + "";
+                    LostTimeMins = tempMins + "";
 
-                    if (Integer.parseInt(ds[1]) < Integer.parseInt(min)) {
-                        int tempMins = 60 - Integer.parseInt(min);
-                        int tempHr = Integer.parseInt(LostTimeHrs);
-
-                        tempHr = tempHr - 1;
-                        tempMins = tempMins + Integer.parseInt(ds[1]);
-                        LostTimeHrs = tempHr + "";
-                        LostTimeMins = tempMins + "";
-
-                    } else {
-                        LostTimeMins = "" + (Integer.parseInt(ds[1]) - Integer.parseInt(min));
-
-                    }
-                    timeDiff.add(LostTimeHrs + ":" + LostTimeMins + ":" + "0");
                 } else {
+                    LostTimeMins = "" + (Integer.parseInt(ds[1]) - Integer.parseInt(min));
 
-                    String LostTimeHrs = "" + (LostTimeHr - hr);
-                    String LostTimeMins = "0";
-
-                    if (Integer.parseInt(d[1]) < Integer.parseInt(min)) {
-                        int tempMins = 60 - Integer.parseInt(min);
-                        int tempHr = Integer.parseInt(LostTimeHrs);
-
-                        tempHr = tempHr - 1;
-                        tempMins = tempMins + Integer.parseInt(d[1]);
-                        LostTimeHrs = tempHr + "";
-                        LostTimeMins = tempMins + "";
-
-                    } else {
-                        LostTimeMins = "" + (Integer.parseInt(d[1]) - Integer.parseInt(min));
-
-                    }
-                    timeDiff.add(LostTimeHrs + ":" + LostTimeMins + ":" + "0");
                 }
+                timeDiff.add(LostTimeHrs + ":" + LostTimeMins + ":" + "0");
             }
             return timeDiff.get(0);
         } catch (Exception e) {
