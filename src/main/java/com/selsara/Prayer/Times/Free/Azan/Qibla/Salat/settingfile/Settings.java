@@ -445,6 +445,8 @@ public class Settings extends Activity {
         items[8] = "Malaysian Kid Adhan";
         items[9] = "Mishary Rashid Alfasi Adhan";
         items[10] = "prayer Adhan";
+        // SAVE without a tap keeps the preselected stored tone.
+        selectedIndex = getValue();
         builder.setTitle("Adhan Alarm");
         builder.setCancelable(false);
         // The saved "Tone" index is preselected, so it must stay within 0..10.

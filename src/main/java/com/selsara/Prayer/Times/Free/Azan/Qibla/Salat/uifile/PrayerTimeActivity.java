@@ -81,7 +81,7 @@ public class PrayerTimeActivity extends AppCompatActivity{
 	private Ads myAds;
 
 	NotificationManager notificationManager;
-	String[] hijriMonthName={"Muharram","Safar","Rabi al-Awwal","Rabi al-Akhir","Jamadi al-Awwal","Jamadi al-Akhir","Rajab","Sha'b66n","Ramadhan","Shawwal","Zilqad","Zilhajj"};
+	String[] hijriMonthName={"Muharram","Safar","Rabi al-Awwal","Rabi al-Akhir","Jamadi al-Awwal","Jamadi al-Akhir","Rajab","Sha'ban","Ramadhan","Shawwal","Zilqad","Zilhajj"};
 
 	int notificationId=1;
 	private Typeface custom_font;

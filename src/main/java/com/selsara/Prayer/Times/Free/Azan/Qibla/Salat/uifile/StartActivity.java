@@ -62,7 +62,7 @@ public class StartActivity extends AppCompatActivity {
     private Ads myAds;
     private DBaseFile file;
     String hijriMonthName[] = {"Muharram", "Safar", "Rabi al-Awwal", "Rabi al-Akhir", "Jamadi al-Awwal",
-            "Jamadi al-Akhir", "Rajab", "Sha'b66n", "Ramadhan", "Shawwal", "Zilqad", "Zilhajj"};
+            "Jamadi al-Akhir", "Rajab", "Sha'ban", "Ramadhan", "Shawwal", "Zilqad", "Zilhajj"};
     String namazs[] = {"Fajr", "Sun Rise", "Dhuhr", "Asr", "Maghrib", "Isha"};
     Timer timer = new Timer();
     // FLag for GPS status
@@ -403,6 +403,9 @@ public class StartActivity extends AppCompatActivity {
 
             String st = storeDataV.getTextData("text");
             String[] text = st.split(",");
+            // The stored juristic and calculation method, as the prayer times screen reads them.
+            formate = text[5];
+            calMethod = text[7];
 
             PrayTimeM m = new PrayTimeM();
 
