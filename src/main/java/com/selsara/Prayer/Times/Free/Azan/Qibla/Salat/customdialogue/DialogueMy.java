@@ -280,7 +280,6 @@ public class DialogueMy {
 
         int hour = Integer.parseInt(hourAndMin[0]);
         int minute = Integer.parseInt(hourAndMin[1]);
-        int am_pm = 0;
 
         AlarmManager alarmManager = (AlarmManager) myContext.getSystemService(Context.ALARM_SERVICE);
 

@@ -42,7 +42,6 @@ public class NotificationAlarmActivity extends Activity
     String alarmid="";
     String namazName="";
     TextView name;
-    String[] namaz = {"Fajar","Sunrise","Dhuhr","Asar","Magrib","Magrib","Isha"};
     String latitude,longitude,timezone;
     public ArrayList<String> paryerData=null;
     public boolean visible=true;

@@ -575,28 +575,11 @@ public class PrayerTimeActivity extends AppCompatActivity{
 	}
 
 	/**
-	 * Entries after sunrise (index above 1) get 12 added to the hour, e.g. index 3, "3:45" gives
-	 * "15:45". Minutes lose any leading zero.
-	 */
-	public String set24HourFormate(String pryer,int index){
-		String[] pray=pryer.split(":");
-		int hour=Integer.parseInt(pray[0]);
-		int tt=0;
-		if(index>1){
-			tt=hour+12;
-		}else{
-			tt=hour;
-		}
-		return tt+":"+Integer.parseInt(pray[1]);
-	}
-
-	/**
 	 * Reads the static paryerData, so calculateParyerTime must have run first.
 	 */
 	public static String applyAlermelay(String delay,int index){
 		int elay=Integer.parseInt(delay);
 		String tru=addMin(elay, paryerData.get(index));
-		String tr=addDelayMin(elay, paryerData.get(index));
 		return tru;
 	}
 
@@ -621,26 +604,6 @@ public class PrayerTimeActivity extends AppCompatActivity{
 		return h+":"+m;
 	}
 
-	public static String addDelayMin(int min,String timein){
-
-		String []addmin=timein.split(":");
-		int h=Integer.parseInt(addmin[0]);
-		int hour;
-		int mm=Integer.parseInt(addmin[1])+min;
-		int m;
-		if(mm>=60){
-			hour=h+(mm/60);
-			if(hour==0)hour=1;
-			m=(mm%60);
-		}else{
-			// Without a carry the hour is folded into 1 to 12, e.g. "13:20" plus 10 gives "1:30".
-			hour=h%12;
-			if(hour==0)hour=12;
-			m=mm%60;
-		}
-
-		return hour+":"+m;
-	}
 	/**
 	 * Hours are compared with the clock's 24-hour "HH", and the hour and minute are taken from the
 	 * clock itself. The list must therefore hold 24-hour hours in chronological order, and the

@@ -653,21 +653,6 @@ public class StartActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds 12 to the hour for every position above 1, whatever the hour already is. The result is
-     * not zero-padded.
-     */
-    public String set24HourFormate(String xe, int pos_) {
-        String hn[] = xe.split(":");
-        int h = Integer.parseInt(hn[0]);
-        int m = Integer.parseInt(hn[1]);
-
-        if (pos_ > 1)
-            h = h + 12;
-
-        return h + ":" + m + "";
-    }
-
-    /**
      * Values outside "0".."4" leave the method PrayTimeM already has.
      */
     public void calculasMethod(PrayTimeM m) {
