@@ -71,7 +71,7 @@ public class InAppBilling implements PurchasesUpdatedListener {
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
-                if (productId.equals(purchase.getSku())) {
+                if (purchase.getSkus().contains(productId)) {
                     new DBaseFile(activity).saveBooleanData(DBaseFile.purchaseKey, true);
                     removeAdButton.setVisibility(View.GONE);
                     return;

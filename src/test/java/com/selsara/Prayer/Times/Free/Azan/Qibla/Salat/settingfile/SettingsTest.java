@@ -14,7 +14,6 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,6 +21,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.R;
 import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.sharedpreferencesfile.StoreDataV;
 
@@ -42,6 +44,7 @@ import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.google.android.gms.location")
 public class SettingsTest {
 
     private static final String KARACHI = "Pakistan,Karachi,24.8607,67.0011,267.74,Shafi,+5,2";
@@ -168,13 +171,10 @@ public class SettingsTest {
         assertEquals(4, tone(s));
     }
 
-    /** Taps auto location with the permission granted, a last fix or none, and the address there or none. */
-    private static void locate(Settings s, boolean fix, String country, String city) {
+    /** Taps auto location with the permission granted and the address there or none. */
+    private static void locate(Settings s, String country, String city) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-                fix ? new Location(LocationManager.GPS_PROVIDER) : null);
         Address address = new Address(Locale.getDefault());
         address.setCountryName(country);
         address.setLocality(city);
@@ -194,15 +194,24 @@ public class SettingsTest {
         }
     }
 
+    /** Google Play services' last fix: Robolectric has no Google Play services. */
+    @Implements(FusedLocationProviderClient.class)
+    public static class LastFix {
+        @Implementation
+        protected Task<Location> getLastLocation() {
+            return Tasks.forResult(new Location("fused"));
+        }
+    }
+
     @Test
-    @Config(shadows = Place.class)
+    @Config(shadows = {Place.class, LastFix.class})
     public void autoLocationStoresTheListedCity() {
         Settings s = open(KARACHI);
-        locate(s, true, "Pakistan", "Lahore");
+        locate(s, "Pakistan", "Lahore");
         assertEquals("Pakistan,Lahore,31.5204,74.3587,260.37,Shafi,+5,2", new StoreDataV(s).getTextData("text"));
         assertEquals("Lahore", ((TextView) s.findViewById(R.id.cityTextView)).getText().toString());
 
-        locate(s, true, "Atlantis", "Poseidonia");
+        locate(s, "Atlantis", "Poseidonia");
         assertEquals("Kindly Go for set manually", ShadowToast.getTextOfLatestToast());
         assertEquals("Pakistan,Lahore,31.5204,74.3587,260.37,Shafi,+5,2", new StoreDataV(s).getTextData("text"));
     }

@@ -1,8 +1,0 @@
-// Stand-in for Google Play billing's BillingClientStateListener.
-package com.android.billingclient.api;
-
-public interface BillingClientStateListener {
-    void onBillingSetupFinished(BillingResult billingResult);
-
-    void onBillingServiceDisconnected();
-}
