@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.R;
 import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.modelsfile.QiblaDirectionCalculatorM;
 import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.sharedpreferencesfile.StoreDataV;
+import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.uifile.StartActivity;
 
 /**
  * Qibla compass. The needle is turned by the Qibla bearing of the stored location less the
@@ -33,7 +34,8 @@ public class QiblaCompassFrgmnt extends Activity implements SensorEventListener 
 
         // Stored record: 1 city, 2 latitude, 3 longitude.
         String[] text = new StoreDataV(this).getTextData("text").split(",");
-        bearing = (float) QiblaDirectionCalculatorM.getQiblaDirectionFromNorth(toDegrees(text[2]), toDegrees(text[3]));
+        bearing = (float) QiblaDirectionCalculatorM.getQiblaDirectionFromNorth(
+                StartActivity.adjustLatitude(text[2]), StartActivity.adjustLongitude(text[3]));
         ((TextView) findViewById(R.id.qiblaText)).setText(getString(R.string.qibla_bearing, text[1], (bearing + 360) % 360));
         needle = findViewById(R.id.qiblaNeedle);
         // Until the sensor reports, the needle shows the bearing as if the device faced north.
@@ -62,15 +64,6 @@ public class QiblaCompassFrgmnt extends Activity implements SensorEventListener 
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
-    }
-
-    /**
-     * Reads a coordinate as adjustLatitude does: a value without a decimal point is degrees times
-     * 10000.
-     */
-    private static double toDegrees(String value) {
-        double degrees = Double.parseDouble(value);
-        return value.contains(".") ? degrees : degrees / 10000;
     }
 
     public void backClick(View view) {

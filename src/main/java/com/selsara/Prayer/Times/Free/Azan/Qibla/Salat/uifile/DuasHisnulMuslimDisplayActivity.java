@@ -156,7 +156,7 @@ public class DuasHisnulMuslimDisplayActivity extends Activity {
         return tContents;
     }
 
-    private String removeCharacter(String str) {
+    static String removeCharacter(String str) {
         str = str.replace("\r", "");
         str = str.replace("\n", "");
         str = str.replace("\"", "");

@@ -29,8 +29,8 @@ public class HisnulMuslimActivity extends Activity {
         setContentView(R.layout.activity_hisnul_muslim);
 
         // Split as DuasHisnulMuslimDisplayActivity splits, so the positions match its indexes.
-        String[] chapters = DBaseFile.LoadData("Hisnul Muslim/hisnulMuslim.txt", this)
-                .replace("\r", "").replace("\n", "").replace("\"", "").split("%%%");
+        String[] chapters = DuasHisnulMuslimDisplayActivity.removeCharacter(
+                DBaseFile.LoadData("Hisnul Muslim/hisnulMuslim.txt", this)).split("%%%");
         ListView listView = findViewById(R.id.hisnulIndexList);
         listView.setAdapter(new HisnulIndexAdapter(this, Arrays.asList(chapters), this));
         listView.setOnItemClickListener((parent, view, position, id) -> {

@@ -677,7 +677,7 @@ public class StartActivity extends AppCompatActivity {
      * A value with no decimal point is read as scaled by 10000, so "245000" gives 24.5. A value
      * with a point is used as is.
      */
-    public Double adjustLatitude(String lat) {
+    public static Double adjustLatitude(String lat) {
         double latitude = 0.0;
         latitude = Double.parseDouble(lat);
         if (!lat.contains(".")) {
@@ -693,7 +693,7 @@ public class StartActivity extends AppCompatActivity {
     /**
      * Same scaling rule as adjustLatitude.
      */
-    public Double adjustLongitude(String lat) {
+    public static Double adjustLongitude(String lat) {
         double longitude = 0.0;
         longitude = Double.parseDouble(lat);
         if (!lat.contains(".")) {
