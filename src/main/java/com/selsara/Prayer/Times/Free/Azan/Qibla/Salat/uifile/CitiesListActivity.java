@@ -154,6 +154,7 @@ public class CitiesListActivity extends Activity {
             Settings.saveSettings(Country, cityInfo[1]);
             Intent i1 = new Intent(CitiesListActivity.this, StartActivity.class);
             startActivity(i1);
+            pd.dismiss();
             // Removes this screen from the back stack, so Back from StartActivity does not return
             // here.
             finish();

@@ -180,6 +180,7 @@ public class NameDisplayActivity extends Activity {
             // Audio assets are numbered from 1. Index 0 plays "Allah_Name/1.mp3".
             AssetFileDescriptor assetFileDescriptor = this.getAssets().openFd("Allah_Name/" + (nameIndex + 1) + ".mp3");
             player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             player.prepare();
             player.start();
             player.setOnCompletionListener((new MediaPlayer.OnCompletionListener() {
@@ -204,6 +205,7 @@ public class NameDisplayActivity extends Activity {
             player = new MediaPlayer();
         AssetFileDescriptor assetFileDescriptor = this.getAssets().openFd("Allah_Name/" + (counter + 1) + ".mp3");
         player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+        assetFileDescriptor.close();
         player.prepare();
         player.start();
         player.setOnCompletionListener((new MediaPlayer.OnCompletionListener() {
@@ -222,7 +224,10 @@ public class NameDisplayActivity extends Activity {
     }
     public void playAudio(View view,int counter) {
         // The view is remembered statically so completion and stop handlers can reset the icon of
-        // the page that started playback.
+        // the page that started playback. A tap on another page stops that page's clip first.
+        if (playImage != view) {
+            stopBtn();
+        }
         playImage = (ImageView)view;
         if (player == null) {
             playAudioCode(counter);
@@ -337,6 +342,7 @@ public class NameDisplayActivity extends Activity {
         if (player != null) {
             player.stop();
             player.reset();
+            player.release();
             player = null;
         }
     }

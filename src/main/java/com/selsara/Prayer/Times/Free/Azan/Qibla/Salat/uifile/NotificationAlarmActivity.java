@@ -189,7 +189,9 @@ public class NotificationAlarmActivity extends Activity
         if(media!=null)
         {
             media.stop();
+            media.release();
         }
+        timer.cancel();
         super.onDestroy();
     }
     public void setListener()

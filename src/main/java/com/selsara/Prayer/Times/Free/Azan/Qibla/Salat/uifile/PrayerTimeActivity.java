@@ -72,8 +72,8 @@ public class PrayerTimeActivity extends AppCompatActivity{
 
 	Spinner citySpinner;
 	/**
-	 * Set in the constructor, so it always refers to the most recently constructed instance of
-	 * this activity.
+	 * Set in the constructor, so it refers to the most recently constructed instance of this
+	 * activity until that instance is destroyed.
 	 */
 	public static Context context;
 
@@ -106,6 +106,7 @@ public class PrayerTimeActivity extends AppCompatActivity{
 	boolean ishaCheck=true;
 	boolean showDialog=true;
 	Timer timer = new Timer();
+	private Handler handler;
 	public String calMethod="2";
 	String[] calMethods={"Umm Al-Qura,Makkah","University Of Islamic Sciences, Karachi","Muslim World League","Egyptian General Authority of Survey ","Islamic Sociey of North America"};
 	String firka="Shafi";
@@ -227,6 +228,7 @@ public class PrayerTimeActivity extends AppCompatActivity{
 			latitude=arr.get(1);
 			longitude=arr.get(2);
 			timeZone=arr.get(4);
+			country=countryMData.myCountries;
 			// The round trip through parseInt normalises the stored value, so "02" becomes "2" and
 			// matches calculasMethod. A non-numeric value throws NumberFormatException.
 			calMethod=""+Integer.parseInt(cou[7]);
@@ -266,6 +268,9 @@ public class PrayerTimeActivity extends AppCompatActivity{
 
 		PendingIntent contentIntent = PendingIntent.getActivity(
 				getApplicationContext(), 0, notificationIntent, 0);
+		notification.contentIntent=contentIntent;
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, from);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, message);
 		// Always posts under id 1, so each call replaces the previous notification.
 		notificationId=1;
 		notificationManager.notify(1, notification);
@@ -283,9 +288,8 @@ public class PrayerTimeActivity extends AppCompatActivity{
 
 		storeDataV  =new StoreDataV(this);
 		// "text" is comma-separated: [0] country, [1] city, [2] latitude, [3] longitude, [5]
-		// juristic school, [6] time zone, [7] method index. It is split only here, so coordinates
-		// and time zone stay as they were at onCreate, while readFile and selectCountryAndValues
-		// reread "text" on every onStart.
+		// juristic school, [6] time zone, [7] method index. selectCountryAndValues splits it again
+		// on every onStart, so a city chosen in Settings takes effect on return.
 		dataValues = storeDataV.getTextData("text").split(",");
 		initGui();
 		setListener();
@@ -295,6 +299,14 @@ public class PrayerTimeActivity extends AppCompatActivity{
 		myAds=new Ads(this);
 		showAds();
 		startTimer();
+	}
+
+	@Override
+	protected void onDestroy(){
+		handler.removeCallbacksAndMessages(null);
+		timer.cancel();
+		if(context==this)context=null;
+		super.onDestroy();
 	}
 
 	@Override
@@ -350,8 +362,11 @@ public class PrayerTimeActivity extends AppCompatActivity{
 		if (storeDataV.getTextData("text").equals("")){
 			countryText.setText("Afif, Saudi Arabia");
 			firka="Shafi";
+			// Afif is the first city of the Saudi Arabia list that readFile falls back to.
+			dataValues=new String[]{"Saudi Arabia","Afif",latitude.get(0),longitude.get(0),"",firka,timeZone.get(0),calMethod};
 		}else {
 			String[] sets=storeDataV.getTextData("text").split(",");
+			dataValues=sets;
 			// Only the exact string "Shafi" selects the Shafii Asr rule; any other value gives
 			// Hanafi in calculateParyerTime.
 			firka=sets[5];
@@ -584,7 +599,7 @@ public class PrayerTimeActivity extends AppCompatActivity{
 	}
 
 	/**
-	 * Carries minutes into hours, keeping minutes in 0 to 59 in the usual cases; hours are not
+	 * Carries minutes into hours, keeping minutes in 0 to 59; hours are not
 	 * wrapped at 24. For example, "5:50" plus 15 gives "6:5", and "5:10" minus 15 gives "4:55".
 	 * Minutes are not zero-padded.
 	 */
@@ -598,8 +613,8 @@ public class PrayerTimeActivity extends AppCompatActivity{
 			m=m%60;
 		}
 		if(m<0){
-			h=h+(m/60)-1;
-			m=(m%60)+60;
+			h=h+Math.floorDiv(m,60);
+			m=Math.floorMod(m,60);
 		}
 		return h+":"+m;
 	}
@@ -690,9 +705,11 @@ public class PrayerTimeActivity extends AppCompatActivity{
 		return diffTime.get(0);
 	}
 	/**
-	 * Only the row for index is changed; other rows keep whatever background they had.
+	 * Clears every row's background, then highlights the row for index.
 	 */
 	public void hightlistParyerTime(int index){
+		for(View row:new View[]{fajarLayout,sunRiseLayout,zuharLayout,asarLayout,magribLayout,ishaLayout})
+			row.setBackground(null);
 		if (index==0){
 			fajarLayout.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.bg_selected_main));
 		}
@@ -771,8 +788,8 @@ public class PrayerTimeActivity extends AppCompatActivity{
 
 	public  void startTimer(){
 		// Handler() binds to the calling thread's looper, the main thread from onCreate, so the
-		// runnable may touch views. It re-posts itself every 1000 ms.
-		final Handler handler = new Handler();
+		// runnable may touch views. It re-posts itself every 1000 ms until onDestroy.
+		handler = new Handler();
 		try {
 			Runnable runnable = new Runnable() {
 				@Override

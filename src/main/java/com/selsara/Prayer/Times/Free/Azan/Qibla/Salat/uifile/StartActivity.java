@@ -492,8 +492,8 @@ public class StartActivity extends AppCompatActivity {
         }
 
         if (m < 0) {
-            h = h + m / 60 - 1;
-            m = m % 60 + 60;
+            h = h + Math.floorDiv(m, 60);
+            m = Math.floorMod(m, 60);
         }
 
         return h + ":" + m;

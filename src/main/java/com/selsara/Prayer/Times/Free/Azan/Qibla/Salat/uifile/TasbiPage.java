@@ -151,7 +151,8 @@ public class TasbiPage extends Activity{
                 }
                 else {
                     // Muting stops a click sound that is still playing at once.
-                    mp.stop();
+                    if(mp.isPlaying())
+                        mp.stop();
                     isSoundPlaying=false;
                     removeClickNoise.setImageDrawable(getApplicationContext()
                             .getResources().getDrawable(R.drawable.ic_volume_off_black_24dp));
@@ -173,11 +174,18 @@ public class TasbiPage extends Activity{
             AssetFileDescriptor afd;
             afd = getAssets().openFd("button_sound.mp3");
             mp.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+            afd.close();
             mp.prepare();
             mp.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mp.release();
+        super.onDestroy();
     }
 
     private void setCounterValue() {

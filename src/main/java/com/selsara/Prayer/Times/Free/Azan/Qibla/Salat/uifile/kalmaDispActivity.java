@@ -142,6 +142,7 @@ public class kalmaDispActivity extends Activity
 			// Audio files are numbered from 1, so index 0 plays "kalma_1.mp3".
 			afd = getAssets().openFd("kalma_"+(kalmaIndex+1)+".mp3");
 			player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+			afd.close();
 			player.prepare();
 			player.start();
 			// After completion the player stays non-null. The next tap calls start(), which
@@ -259,6 +260,7 @@ public class kalmaDispActivity extends Activity
 		{
 			player.stop();
 			player.reset();
+			player.release();
 			// Nulling the player makes the next playAudio() build a fresh one.
 			player=null;
 		}

@@ -8,6 +8,7 @@ import static com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.uifile.PrayerTimeAc
 import static com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.uifile.PrayerTimeActivityTest.meccaTimes;
 import static com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.uifile.PrayerTimeActivityTest.mins;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
+import java.util.TimerTask;
 
 /** The adhan screen that a prayer alarm opens, and the screen that the auto-silent alarms open. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +57,10 @@ public class AlarmScreensTest {
     }
 
     /** The screen as Asr's alarm (PrayerTimeActivity.setAlarm) opens it in Mecca. */
-    private static NotificationAlarmActivity asrAdhan() {
+    private static ActivityController<NotificationAlarmActivity> asrAdhan() {
         Intent i = new Intent(app(), NotificationAlarmActivity.class).putExtra("AlramId", "3").putExtra("name", "Asar")
                 .putExtra("lati", "21.4225").putExtra("longi", "39.8262").putExtra("timeZone", "+3").putExtra("firka", "Shafi");
-        return Robolectric.buildActivity(NotificationAlarmActivity.class, i).setup().get();
+        return Robolectric.buildActivity(NotificationAlarmActivity.class, i).setup();
     }
 
     @Test
@@ -65,7 +68,7 @@ public class AlarmScreensTest {
         ArrayList<String> today = meccaBefore(3, 0);
         app().getSharedPreferences("sharePref", 0).edit().putInt("Tone", 2).commit();
         new StoreDataV(app()).saveTextData("autoSilent3", "true,5,20");
-        NotificationAlarmActivity a = asrAdhan();
+        NotificationAlarmActivity a = asrAdhan().get();
 
         assertEquals("It's Asar Time", a.name.getText().toString());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(a.media).getState());
@@ -92,13 +95,19 @@ public class AlarmScreensTest {
     }
 
     @Test
-    public void snoozeRingsTheSamePrayerFiveMinutesOn() {
+    public void snoozeRingsTheSamePrayerFiveMinutesOnAndEndsTheBlinking() {
         ArrayList<String> today = meccaBefore(3, 0);
-        NotificationAlarmActivity a = asrAdhan();
+        ActivityController<NotificationAlarmActivity> c = asrAdhan();
+        NotificationAlarmActivity a = c.get();
         a.snoozImage.performClick();
         ScheduledAlarm snooze = alarm(3);
         assertEquals(at(mins(today.get(3)) + 5), snooze.triggerAtTime, 999);
         assertEquals(".uifile.NotificationAlarmActivity 3 Asar 21.4225 39.8262 +3 Shafi", extras(snooze));
+        c.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> a.timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -221,6 +222,29 @@ public class PrayerTimeActivityTest {
         assertEquals("12:5:0", PrayerTimeActivity.getTimeDiff(winter, 0, 0, ""));
         clockAt(18 * 60 + 20);
         assertEquals("11:40:0", PrayerTimeActivity.getTimeDiff(winter, 0, 0, ""));
+    }
+
+    /** No city stored gives Afif; a city chosen meanwhile shows on return; the clock ends with the screen. */
+    @Test
+    public void startsWithAfifTakesTheNewCityOnReturnAndStopsTheClockAtDestroy() {
+        clockAt(12 * 60);
+        Calendar day = Calendar.getInstance();
+        ActivityController<PrayerTimeActivity> c = Robolectric.buildActivity(PrayerTimeActivity.class).setup();
+        PrayerTimeActivity a = c.get();
+        assertEquals("Afif, Saudi Arabia", a.countryText.getText().toString());
+        String afifFajr = new PrayTimeM().getDatePrayerTimes(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
+                day.get(Calendar.DATE), 23.9065, 42.9172, 3).get(0);
+        assertEquals(shown(mins(afifFajr)), a.fajarTime.getText().toString());
+
+        new StoreDataV(app()).saveTextData("text", "Saudi Arabia,Mecca,21.4225,39.8262,-72.67,Shafi,+3,2");
+        c.pause().stop().restart().start().resume();
+        assertEquals(shown(mins(meccaTimes(day).get(0))), a.fajarTime.getText().toString());
+        assertTrue(PrayerTimeActivity.country.contains("Saudi Arabia"));
+
+        c.pause().stop().destroy();
+        a.diffText.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", a.diffText.getText().toString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +25,10 @@ public class TasbiPageTest {
         TasbiPage page = Robolectric.buildActivity(TasbiPage.class).setup().get();
         DataSource click = TextScreensTest.playable(page, "button_sound.mp3");
         View counter = page.findViewById(R.id.counter_btn);
+        View mute = page.findViewById(R.id.removeClickNoise);
+        shadowOf(page.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        mute.performClick(); // before any tap nothing plays
+        mute.performClick();
         assertEquals("0", TextScreensTest.text(page, R.id.screen_text));
         for (int i = 0; i < 3; i++) {
             counter.performClick();
@@ -35,7 +40,6 @@ public class TasbiPageTest {
 
         assertEquals("3", TextScreensTest.text(Robolectric.buildActivity(TasbiPage.class).setup().get(), R.id.screen_text));
 
-        View mute = page.findViewById(R.id.removeClickNoise);
         mute.performClick();
         assertFalse(page.mp.isPlaying());
         assertEquals(R.drawable.ic_volume_off_black_24dp, TextScreensTest.image(mute));

@@ -111,6 +111,7 @@ public class TextScreensTest {
         page(pager, 40).findViewById(R.id.stopBtn).performClick();
         assertFalse(player.isPlaying());
         assertNull(NameDisplayActivity.player);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertEquals(R.drawable.ic_play, image(play));
     }
 
