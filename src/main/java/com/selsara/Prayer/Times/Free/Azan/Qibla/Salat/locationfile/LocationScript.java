@@ -106,11 +106,11 @@ public class LocationScript implements LocationListener {
     }
 
     /**
-     * On API 24 and up without permission, this only requests permission (code 1340) and resets
+     * On API 23 and up without permission, this only requests permission (code 1340) and resets
      * the "Once" flag to false, so locating waits for the permission callback.
      */
     public void loadDialog() {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > 22) {
             if (DBaseFile.canAccessLocation(mContext)) {
                 setLocation();
             } else {
@@ -151,8 +151,8 @@ public class LocationScript implements LocationListener {
                 latitude = gps.getLatitude();
                 longitude = gps.getLongitude();
                 Log.d(TAG, "Latitude: " + latitude + "Longitude: " + longitude);
-                // A reading of exactly 0 latitude or 0 longitude counts as no fix and goes back
-                // through loadDialog, which may call setLocation again.
+                // A reading of exactly 0 latitude or 0 longitude counts as no fix and offers the
+                // location choice again, so the user can retry or set it manually.
                 if (latitude != 0 && longitude != 0) {
                     // Placeholders are written first, so a pending or failed lookup leaves no
                     // older place name behind.
@@ -164,11 +164,9 @@ public class LocationScript implements LocationListener {
                     getAddress();
                     if (mPrayer != null) {
                         mPrayer.setPrayerTime();
-                    } else if (mMainActivity != null) {
-                        mMainActivity.CallCode();
                     }
                 } else {
-                    loadDialog();
+                    locationDialog();
                 }
 
             } else {
@@ -256,7 +254,7 @@ public class LocationScript implements LocationListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > 22) {
                         if (DBaseFile.canAccessLocation(mContext)) {
                             setLocation();
                         } else {
@@ -340,8 +338,8 @@ public class LocationScript implements LocationListener {
                 } else {
                     for (int i = 0; i < address.getMaxAddressLineIndex(); i++)
                         addressOutput += " --- " + address.getAddressLine(i);
-                    dbFile.saveStringData(DBaseFile.countryKey, address.getLocality());
-                    dbFile.saveStringData(DBaseFile.cityKey, address.getCountryName());
+                    dbFile.saveStringData(DBaseFile.countryKey, address.getCountryName());
+                    dbFile.saveStringData(DBaseFile.cityKey, address.getLocality());
                 }
                 if (mPrayer != null) {
                     mPrayer.setPrayerTime();
@@ -353,9 +351,6 @@ public class LocationScript implements LocationListener {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.auto_location_massage), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
-                }
-                if (mMainActivity != null) {
-                    mMainActivity.CallCode();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
