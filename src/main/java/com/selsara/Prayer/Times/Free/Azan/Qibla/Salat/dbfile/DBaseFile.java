@@ -175,7 +175,7 @@ public class DBaseFile {
                 .getSharedPreferences(
                         "",
 
-                        Context.MODE_WORLD_READABLE);
+                        Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(key, data);
         editor.commit();
@@ -185,7 +185,7 @@ public class DBaseFile {
         SharedPreferences preferences = mContext
                 .getSharedPreferences(
                         "",
-                        Context.MODE_WORLD_READABLE);
+                        Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, data);
         editor.commit();
@@ -197,7 +197,7 @@ public class DBaseFile {
     public int getDailyVerse(Context mContext, int def, String key) {
         SharedPreferences preferences = mContext
                 .getSharedPreferences("",
-                        Context.MODE_WORLD_READABLE);
+                        Context.MODE_PRIVATE);
         int count = preferences.getInt(key, def);
         return count;
     }
@@ -205,7 +205,7 @@ public class DBaseFile {
     public String getDailyVerseString(Context mContext, String data, String key) {
         SharedPreferences preferences = mContext
                 .getSharedPreferences("",
-                        Context.MODE_WORLD_READABLE);
+                        Context.MODE_PRIVATE);
         String count = preferences.getString(key, data);
         return count;
     }
@@ -278,7 +278,7 @@ public class DBaseFile {
 
         }
 
-        return preferences.getString(key, def);
+        return preferences == null ? def : preferences.getString(key, def);
     }
 
     public int getIntData(String key, int def) {
@@ -294,7 +294,7 @@ public class DBaseFile {
 
         }
 
-        return preferences.getInt(key, def);
+        return preferences == null ? def : preferences.getInt(key, def);
     }
 
     public long getLongData(String key, long def) {
@@ -310,7 +310,7 @@ public class DBaseFile {
 
         }
 
-        return preferences.getLong(key, def);
+        return preferences == null ? def : preferences.getLong(key, def);
     }
 
     public boolean getBooleanData(String key, boolean def) {
@@ -410,6 +410,7 @@ public class DBaseFile {
             while ((line = buf.readLine()) != null) {
                 fileContent.append(line + "\n");
             }
+            buf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -449,16 +450,14 @@ public class DBaseFile {
                     continue;
                 }
                 // For an entry whose size is not in its local header, getSize() is -1. Such an
-                // entry only skips this check; an existing file is still skipped by the exists()
-                // test below. So files that already exist are never overwritten.
+                // entry only skips this check, so it is written again over an existing file.
                 if (f.exists() && ze.getSize() == f.length()) {
                     continue;
                 }
                 if (ze.isDirectory() && !f.exists()) {
                     f.mkdirs();
                 }
-                if (!ze.isDirectory()
-                        && !(new File(fileName + "/" + ze.getName()).exists())) {
+                if (!ze.isDirectory()) {
                     File f2 = new File(fileName + "/" + ze.getName());
                     File f3 = f2.getParentFile();
                     // Walks every ancestor up to the root. mkdirs() is called only on ancestors
@@ -532,8 +531,7 @@ public class DBaseFile {
                 if (ze.isDirectory() && !f.exists()) {
                     f.mkdirs();
                 }
-                if (!ze.isDirectory()
-                        && !(new File(fileName + "/" + ze.getName()).exists())) {
+                if (!ze.isDirectory()) {
                     File f2 = new File(fileName + "/" + ze.getName());
                     File f3 = f2.getParentFile();
                     while (f3 != null) {

@@ -3,11 +3,14 @@ package com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.dbfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Context;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,5 +51,23 @@ public class DBaseFileTest {
         assertEquals("alif\n", DBaseFile.readFile(folder + "/a.txt"));
         assertEquals("ba\n", DBaseFile.readFile(folder + "/sub/b.txt"));
         assertFalse(new File(root, "evil.txt").exists());
+    }
+
+    @Test
+    public void dailyVerseIsSavedAndReadBack() {
+        Context app = RuntimeEnvironment.getApplication();
+        DBaseFile file = new DBaseFile(app);
+        file.saveDailyVerse(app, 7, DBaseFile.dailySurahKey);
+        file.saveDailyVerseString(app, "2024-03-01", DBaseFile.dailySurahDate);
+        assertEquals(7, file.getDailyVerse(app, 0, DBaseFile.dailySurahKey));
+        assertEquals("2024-03-01", file.getDailyVerseString(app, "", DBaseFile.dailySurahDate));
+    }
+
+    @Test
+    public void gettersWithoutAContextGiveTheDefault() {
+        DBaseFile file = new DBaseFile(null);
+        assertEquals("Makkah", file.getStringData(DBaseFile.cityKey, "Makkah"));
+        assertEquals(3, file.getIntData(DBaseFile.tasbiCounter, 3));
+        assertEquals(4L, file.getLongData(DBaseFile.appInstallDateKey, 4L));
     }
 }
