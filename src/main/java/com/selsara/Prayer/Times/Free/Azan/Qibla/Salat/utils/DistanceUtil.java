@@ -28,7 +28,7 @@ public class DistanceUtil {
 
 	    double theta = lon1 - lon2;
 	     double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-	    dist = Math.acos(dist);
+	    dist = Math.acos(Math.min(dist, 1));
 	    dist = rad2deg(dist);
 	     // Turns the central angle in degrees into statute miles.
 	     dist = dist * 60 * 1.1515;

@@ -64,6 +64,7 @@ public class PrayerTimings implements LocationListener {
 	     */
 	    public PrayerTimings(Context ctx,Date presentDate){
 	    	mContext = ctx;
+	    	locationManager = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
         	
         	CountryM country = new CountryM(ctx);
 	    	sharedPrefsV = new SharedPrefV(mContext);
@@ -107,6 +108,8 @@ public class PrayerTimings implements LocationListener {
                   
 		        d2.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time.split(":")[0]));
 		    	d2.set(Calendar.MINUTE, Integer.parseInt(time.split(":")[1]));   
+		    	d2.set(Calendar.SECOND, 0);
+		    	d2.set(Calendar.MILLISECOND, 0);
 		    	       	      	
 		        long currentTime = d1.getTimeInMillis(); 
 		        long prayTime = d2.getTimeInMillis();
@@ -451,8 +454,8 @@ public class PrayerTimings implements LocationListener {
                 }
                       
                 if (mm < 0) {
-                    hh += (mm/60) - 1;
-                    mm = (mm % 60) + 60;
+                    hh += ((mm + 1)/60) - 1;
+                    mm = ((mm % 60) + 60) % 60;
                 }
                       
                 return hh + ":" + mm;

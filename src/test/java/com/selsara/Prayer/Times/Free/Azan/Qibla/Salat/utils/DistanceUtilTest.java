@@ -15,4 +15,10 @@ public class DistanceUtilTest {
         // Taif to itself: the law of cosines alone would round past 1 and give NaN
         assertEquals(0, DistanceUtil.distance(21.2703, 40.4158, 21.2703, 40.4158), 0);
     }
+
+    @Test
+    public void pointsACentimetreApartAreAboutNoDistance() {
+        // the cosine sum rounds to just above 1 here
+        assertEquals(0, DistanceUtil.distance(21.2703, 40.4158, 21.2703, 40.4158001), 0.001);
+    }
 }
