@@ -72,10 +72,14 @@ public class AllahNamesAdapter extends BaseAdapter {
             holder = (Holder) vi.getTag();
         }
 
-        // Only the first row is given the passed typeface.
+        // Only the first row is given the passed typeface; a recycled row gets the default back.
         if (position==0)
         {
             holder.urduText.setTypeface(typeface);
+        }
+        else
+        {
+            holder.urduText.setTypeface(Typeface.DEFAULT);
         }
 
         // Even rows get a dark card with light text and odd rows the reverse. Both branches set

@@ -83,6 +83,10 @@ public class HisnulMuslimDisplayAdapter extends BaseAdapter {
         // String.split drops trailing empty fields, so "a@@@b@@@" yields two fields and takes the
         // two-field branch.
         String[] nameDetail = str.split("@@@");
+        // A recycled row may have views an earlier row hid, so all start visible again.
+        holder.engText.setVisibility(View.VISIBLE);
+        holder.arabicText.setVisibility(View.VISIBLE);
+        holder.transText.setVisibility(View.VISIBLE);
         // Fields beyond the third are ignored.
         if (nameDetail.length>2){
             holder.engText.setText(removeCharacter(nameDetail[0]));
@@ -92,8 +96,6 @@ public class HisnulMuslimDisplayAdapter extends BaseAdapter {
         }else if (nameDetail.length > 1){
             holder.engText.setText(removeCharacter(nameDetail[0]));
             holder.arabicText.setText(removeCharacter(nameDetail[1]));
-            // No branch sets a view back to VISIBLE, so a recycled row keeps any view an earlier
-            // row hid.
             holder.transText.setVisibility(View.GONE);
             holder.transText.setText("");
         }

@@ -157,6 +157,10 @@ public class RamadanCalendarAdapter extends BaseAdapter {
         } else {
             holder.day.setText("" + position);
             holder.date.setText(ramdhanDate[position]);
+            holder.date.setTypeface(null, Typeface.NORMAL);
+            holder.day.setTypeface(null, Typeface.NORMAL);
+            holder.sehriTime.setTypeface(null, Typeface.NORMAL);
+            holder.aftariTime.setTypeface(null, Typeface.NORMAL);
             holder.topView.setVisibility(View.GONE);
             holder.sehriTime.setText(seharIfarTime[position].split("@@")[0]);
             holder.aftariTime.setText(seharIfarTime[position].split("@@")[1]);

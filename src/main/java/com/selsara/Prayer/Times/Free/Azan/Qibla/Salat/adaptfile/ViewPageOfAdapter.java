@@ -2,6 +2,7 @@ package com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.adaptfile;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,11 +53,14 @@ public class ViewPageOfAdapter extends RecyclerView.Adapter<ViewPageOfAdapter.Vi
         // Needs at least four fields. Field 0 is Arabic, 1 English, 2 Urdu and 3 transliteration.
         String[] eachName99 = name99Data[position].split("###");
 
-        // Only item 84 gets these sizes. Unit 2 is scaled pixels (sp), and the dimension values
-        // are used as that number.
+        // Only item 84 gets these sizes; getDimension gives pixels. Other items get the layout's
+        // sizes back, as a recycled holder may have shown item 84.
         if (position == 84) {
-            holder.arabicWord.setTextSize(2,context.getResources().getDimension(R.dimen.result_font));
-            holder.engWord.setTextSize(2,context.getResources().getDimension(R.dimen.special_font));
+            holder.arabicWord.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(R.dimen.result_font));
+            holder.engWord.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(R.dimen.special_font));
+        } else {
+            holder.arabicWord.setTextSize(TypedValue.COMPLEX_UNIT_SP,36);
+            holder.engWord.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
         }
 
         holder.arabicWord.setText(NameDisplayActivity.removeCharacter(eachName99[0].trim()));

@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,18 +23,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.R;
+import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.adaptfile.HisnulMuslimDisplayAdapter;
+import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.adaptfile.ViewPageOfAdapter;
 import com.selsara.Prayer.Times.Free.Azan.Qibla.Salat.dbfile.DBaseFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The content screens: the 99 names, the kalmas, Hisnul Muslim and the four Quls. */
@@ -235,5 +240,36 @@ public class TextScreensTest {
             }
         }
         assertEquals(4, opened);
+    }
+
+    /** A dua row recycled from a one-field heading shows all three fields. */
+    @Test
+    public void hisnulRowRecycledFromAHeadingShowsEveryField() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView parent = new ListView(a);
+        HisnulMuslimDisplayAdapter adapter = new HisnulMuslimDisplayAdapter(a, List.of("#Heading", "Name@@@Arabic@@@Meaning"), a);
+        View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        for (int id : new int[]{R.id.engText, R.id.urduText, R.id.desText}) {
+            assertEquals(View.VISIBLE, row.findViewById(id).getVisibility());
+        }
+    }
+
+    /** Name 85 takes its own sizes at any density, and a page recycled from it the layout's again. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void name85SizesStayOnItsPage() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] names = new String[99];
+        Arrays.fill(names, "a###b###c###d");
+        RecyclerView.Adapter adapter = new ViewPageOfAdapter(names, a, null, null, null);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(a), 0);
+        TextView arabic = holder.itemView.findViewById(R.id.kalmaMean), english = holder.itemView.findViewById(R.id.engWord);
+        float arabicSize = arabic.getTextSize(), englishSize = english.getTextSize();
+        adapter.bindViewHolder(holder, 84);
+        assertEquals(a.getResources().getDimension(R.dimen.result_font), arabic.getTextSize(), 0.5f);
+        assertEquals(a.getResources().getDimension(R.dimen.special_font), english.getTextSize(), 0.5f);
+        adapter.bindViewHolder(holder, 83);
+        assertEquals(arabicSize, arabic.getTextSize(), 0.5f);
+        assertEquals(englishSize, english.getTextSize(), 0.5f);
     }
 }
