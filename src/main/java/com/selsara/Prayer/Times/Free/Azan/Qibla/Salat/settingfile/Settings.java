@@ -133,8 +133,7 @@ public class Settings extends Activity {
         initGui();
         myAds = new Ads(this);
         showAds();
-        // setData fills PrayerTimeActivity.cites, which applySetting's default branch needs for
-        // cities.get(0).
+        // setData fills myCountries, which applySetting's default branch needs for Saudi Arabia.
         setData();
         applySetting();
         setListener();
@@ -170,6 +169,7 @@ public class Settings extends Activity {
             // (index 2).
             if (settings.equals(s)) {
                 countryTv.setText(myCounty.myCountries.get(myCounty.myCountries.indexOf("Saudi Arabia")));
+                PrayerTimeActivity.cites = myCounty.getCities(countryTv.getText().toString());
                 cityTv.setText(PrayerTimeActivity.cites.get(0));
                 calMthdTv.setText(calMethods[2]);
             } else {
@@ -494,6 +494,9 @@ public class Settings extends Activity {
             AssetFileDescriptor fd = getAssets()
                     .openFd(audioFileName);
 
+            // A finished or stopped preview leaves the shared player where setDataSource throws,
+            // so it goes back to idle first.
+            media.reset();
             media.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(),
                     fd.getLength());
             // Closing is done only after setDataSource has taken the descriptor, offset and

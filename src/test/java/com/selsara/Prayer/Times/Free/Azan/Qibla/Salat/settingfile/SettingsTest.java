@@ -37,8 +37,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -216,4 +218,27 @@ public class SettingsTest {
         assertEquals("Pakistan,Lahore,31.5204,74.3587,260.37,Shafi,+5,2", new StoreDataV(s).getTextData("text"));
     }
 
+    /** A tone tapped after the last preview has ended plays too, with the player's states kept as on a device. */
+    @Test
+    public void toneDialogPreviewsAgainAfterAPreviewEnds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Settings s = open(KARACHI);
+        shadowOf(Settings.media).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        s.findViewById(R.id.alarmLayout).performClick();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(d).clickOnItem(3);
+        assertTrue(Settings.media.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(Settings.media.isPlaying());
+        shadowOf(d).clickOnItem(5);
+        assertTrue(Settings.media.isPlaying());
+    }
+
+    /** With no stored city the screen shows Saudi Arabia with one of its cities, and the picker lists them. */
+    @Test
+    public void withNothingStoredTheCityPickerListsTheShownCountrysCities() {
+        Settings s = open("");
+        String city = ((TextView) s.findViewById(R.id.cityTextView)).getText().toString();
+        assertTrue(city, rows(pick(s, R.id.selectCityLayout)).contains(city));
+    }
 }
