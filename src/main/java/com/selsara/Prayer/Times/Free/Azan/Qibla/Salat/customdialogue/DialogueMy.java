@@ -27,8 +27,8 @@ import java.util.Date;
 
 /**
  * Holds the state of the prayer-time dialogs. The counter fields belong to this object, not to one
- * dialog, so every dialog it opens shares them; the OK and Cancel handlers reset them to 0 so the
- * next dialog starts from zero.
+ * dialog, so every dialog it opens shares them; each delay dialog resets them to 0 as it opens, so
+ * it starts from zero however the last one closed.
  */
 public class DialogueMy {
     private static final String TAG = "MyDialogue";
@@ -51,6 +51,8 @@ public class DialogueMy {
      */
     public void showAdhanDelayDialog(int view, String title, final String namazN) {
 
+        counter = 0;
+        counterThatWillBeZero = 0;
         final Dialog dialog = new Dialog(myContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.adhan_delay_layout);
@@ -96,7 +98,7 @@ public class DialogueMy {
                 if (result == -1) {
                     hour -= 1;
                     min = 59;
-                    result = 0;
+                    result = 59;
                     counterThatWillBeZero = 0;
                 }
                 namazTime.setText(namazN + " " + hour + ": " + Math.abs(result));
@@ -306,9 +308,9 @@ public class DialogueMy {
 
     /**
      * Schedules SilentActivity at "H:M", moved to tomorrow if already past. It passes the message
-     * to show and the id as a string.
+     * to show and the id as a string; the request code is the id plus the prayer index.
      */
-    private void setAlarmSilent(String time, int iD, String silent) {
+    private void setAlarmSilent(String time, int iD, String silent, int namaz) {
         Date date = new Date();
         String s[] = time.split(":");
         Integer.parseInt(s[0]);
@@ -327,7 +329,7 @@ public class DialogueMy {
         Intent myIntent = new Intent(myContext, SilentActivity.class);
         myIntent.putExtra("silent", silent);
         myIntent.putExtra("id", "" + iD);
-        PendingIntent pendingIntent = PendingIntent.getActivity(myContext, iD, myIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(myContext, iD + namaz, myIntent, 0);
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 
     }
@@ -447,11 +449,10 @@ public class DialogueMy {
                             String temp = ck.isChecked() + "," + et1.getText().toString() + "," + et2.getText().toString();
                             storeDataV.saveTextData("autoSilent" + DialogueMy.getNamazIndex(namazN), temp);
 
-                            // Fixed request codes 200 (silent) and 100 (normal) are shared by all
-                            // prayers. Scheduling for one prayer replaces the pending silent
-                            // alarms set for another.
-                            setAlarmSilent(setBeforeSilent(DialogueMy.getNamazIndex(namazN), Integer.parseInt(et1.getText().toString())), 200, "Your moblile is going to Silent Mode press Ok button");
-                            setAlarmSilent(setAfterSilent(DialogueMy.getNamazIndex(namazN), Integer.parseInt(et2.getText().toString())), 100, "Your moblile is going to Normal Mode press Ok button");
+                            // Ids 200 (silent) and 100 (normal), with the prayer index added to
+                            // the request codes, so each prayer keeps its own pair of alarms.
+                            setAlarmSilent(setBeforeSilent(DialogueMy.getNamazIndex(namazN), Integer.parseInt(et1.getText().toString())), 200, "Your moblile is going to Silent Mode press Ok button", DialogueMy.getNamazIndex(namazN));
+                            setAlarmSilent(setAfterSilent(DialogueMy.getNamazIndex(namazN), Integer.parseInt(et2.getText().toString())), 100, "Your moblile is going to Normal Mode press Ok button", DialogueMy.getNamazIndex(namazN));
 
                             dialog.dismiss();
                             dialog.cancel();

@@ -32,8 +32,8 @@ import java.util.Date;
 public class MyDialogue {
     private Context myContext;
     /**
-     * One counter is shared by both delay dialogs. It is reset to 0 whenever a delay dialog closes
-     * through its buttons, so the next dialog starts from 0 unless a saved value is loaded.
+     * One counter is shared by both delay dialogs. It is reset to 0 whenever a delay dialog opens,
+     * so each dialog starts from 0 unless a saved value is loaded.
      */
     private int counter=0;
     /**
@@ -51,6 +51,7 @@ public class MyDialogue {
      * read.
      */
     public void showAdhanDelayDialog(int layoutID,final String title,final String namazText){
+        counter=0;
         final Dialog dialog=new Dialog(myContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.adhan_delay_layout);
@@ -317,10 +318,10 @@ public class MyDialogue {
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), pendingIntent);
     }
     /**
-     * Same scheduling as setAlarm, but it opens SilentActivity with the message and the request
-     * code passed as extras.
+     * Same scheduling as setAlarm, but it opens SilentActivity with the message and the id
+     * (requestCode, 200 or 100) passed as extras.
      */
-    private void setAlarmSilent(String applyDelayTime,int requestCode,String message){
+    private void setAlarmSilent(String applyDelayTime,int requestCode,String message,int namazIndex){
         Date d=new Date();
         String data[]=applyDelayTime.split(":");
 
@@ -346,9 +347,9 @@ public class MyDialogue {
         Intent intent = new Intent(myContext, SilentActivity.class);
         intent.putExtra("silent",message);
         intent.putExtra("id",""+requestCode);
-        // Callers pass the fixed codes 200 and 100. Only one before/after pair is scheduled at a
-        // time, and saving for another prayer replaces the earlier pair.
-        PendingIntent pendingIntent = PendingIntent.getActivity(myContext, requestCode, intent, 0);
+        // Callers pass the ids 200 and 100. The prayer index is added to the request code, so each
+        // prayer keeps its own before/after pair.
+        PendingIntent pendingIntent = PendingIntent.getActivity(myContext, requestCode + namazIndex, intent, 0);
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), pendingIntent);
     }
 
@@ -470,8 +471,8 @@ public class MyDialogue {
                     //settings true,before time,after time
                     String afterString=checkBox.isChecked()+","+before.getText().toString()+","+after.getText().toString();
                     storeData.saveTextData("autoSilent"+getNamazIndex(namazText),afterString);
-                    setAlarmSilent(setBeforeSilent(getNamazIndex(namazText),Integer.parseInt(before.getText().toString())),200,"Your moblile is going to Silent Mode press Ok button");
-                    setAlarmSilent(setAfterSilent(getNamazIndex(namazText),Integer.parseInt(after.getText().toString())),100,"Your moblile is going to Normal Mode press Ok button");
+                    setAlarmSilent(setBeforeSilent(getNamazIndex(namazText),Integer.parseInt(before.getText().toString())),200,"Your moblile is going to Silent Mode press Ok button",getNamazIndex(namazText));
+                    setAlarmSilent(setAfterSilent(getNamazIndex(namazText),Integer.parseInt(after.getText().toString())),100,"Your moblile is going to Normal Mode press Ok button",getNamazIndex(namazText));
                     dialog.dismiss();
                     dialog.cancel();
                 }else{

@@ -195,12 +195,12 @@ public class PrayerTimeActivityTest {
         tap(d, R.id.slientSavebt, 1);
         assertEquals("true,10,30", new StoreDataV(app()).getTextData("autoSilent3"));
         int asr = mins(t.get(3));
-        assertEquals(at(asr + 10), alarm(200).triggerAtTime);
-        assertEquals(at(asr + 30), alarm(100).triggerAtTime);
-        assertEquals("200", shadowOf(alarm(200).operation).getSavedIntent().getStringExtra("id"));
-        assertEquals("100", shadowOf(alarm(100).operation).getSavedIntent().getStringExtra("id"));
+        assertEquals(at(asr + 10), alarm(203).triggerAtTime);
+        assertEquals(at(asr + 30), alarm(103).triggerAtTime);
+        assertEquals("200", shadowOf(alarm(203).operation).getSavedIntent().getStringExtra("id"));
+        assertEquals("100", shadowOf(alarm(103).operation).getSavedIntent().getStringExtra("id"));
         assertEquals(SilentActivity.class.getName(),
-                shadowOf(alarm(100).operation).getSavedIntent().getComponent().getClassName());
+                shadowOf(alarm(103).operation).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
@@ -227,5 +227,22 @@ public class PrayerTimeActivityTest {
     public void addMinCarriesAndBorrowsAnHour() {
         assertEquals("6:5", PrayerTimeActivity.addMin(15, "5:50"));
         assertEquals("4:55", PrayerTimeActivity.addMin(-15, "5:10"));
+    }
+
+    /** Auto silent saved for Dhuhr and then Asr keeps both prayers' silent and normal alarms. */
+    @Test
+    public void autoSilentForTwoPrayersKeepsBothPairs() {
+        meccaBefore(3, 80);
+        PrayerTimeActivity a = Robolectric.buildActivity(PrayerTimeActivity.class).setup().get();
+        for (View row : new View[]{a.zuharLayout, a.asarLayout}) {
+            row.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.autoSilence).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            ((CheckBox) d.findViewById(R.id.silentCk)).setChecked(true);
+            ((TextView) d.findViewById(R.id.silentEt1)).setText("5");
+            ((TextView) d.findViewById(R.id.silentEt2)).setText("20");
+            tap(d, R.id.slientSavebt, 1);
+        }
+        assertEquals(4, shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms().size());
     }
 }
