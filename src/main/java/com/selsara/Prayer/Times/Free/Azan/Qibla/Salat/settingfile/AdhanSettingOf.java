@@ -26,6 +26,8 @@ public class AdhanSettingOf extends Activity{
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.adan_layout);
+		initGui();
+		setListener();
 		
 	}
 	
