@@ -298,8 +298,8 @@ public class NotificationAlarmActivity extends Activity
 
     /**
      * The stored value is "enabled,minutesBefore,minutesAfter" under "autoSilent" plus the prayer
-     * index. Request codes 200 and 100 stay clear of the prayer ids, so these alarms never replace
-     * a prayer alarm.
+     * index. Request codes 200 and 100 plus the prayer index, as DialogueMy gives them, stay clear of
+     * the prayer ids, so these alarms never replace a prayer alarm or another prayer's pair.
      */
     public void silentOption()
     {
@@ -350,7 +350,7 @@ public class NotificationAlarmActivity extends Activity
         Intent intent = new Intent(this, SilentActivity.class);
         intent.putExtra("silent", silent);
         intent.putExtra("id", ""+num);
-        PendingIntent pendingIntent = PendingIntent.getActivity( this, num, intent , PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity( this, num + DialogueMy.getNamazIndex(namazName), intent , PendingIntent.FLAG_UPDATE_CURRENT);
 
         alarm.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }

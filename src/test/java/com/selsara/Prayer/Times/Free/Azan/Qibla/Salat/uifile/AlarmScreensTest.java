@@ -88,10 +88,10 @@ public class AlarmScreensTest {
         assertEquals(".uifile.NotificationAlarmActivity 3 Asar 21.4225 39.8262 +3 Shafi", extras(next));
         // Silent 5 and normal 20 minutes after this Asr (worked out from tomorrow's, within a minute).
         int asr = mins(today.get(3));
-        assertEquals(at(asr + 5), alarm(200).triggerAtTime, 90000);
-        assertEquals(at(asr + 20), alarm(100).triggerAtTime, 90000);
-        assertEquals("200", shadowOf(alarm(200).operation).getSavedIntent().getStringExtra("id"));
-        assertEquals("100", shadowOf(alarm(100).operation).getSavedIntent().getStringExtra("id"));
+        assertEquals(at(asr + 5), alarm(203).triggerAtTime, 90000);
+        assertEquals(at(asr + 20), alarm(103).triggerAtTime, 90000);
+        assertEquals("200", shadowOf(alarm(203).operation).getSavedIntent().getStringExtra("id"));
+        assertEquals("100", shadowOf(alarm(103).operation).getSavedIntent().getStringExtra("id"));
     }
 
     @Test
