@@ -454,8 +454,8 @@ public class PrayerTimings implements LocationListener {
                 }
                       
                 if (mm < 0) {
-                    hh += ((mm + 1)/60) - 1;
-                    mm = ((mm % 60) + 60) % 60;
+                    hh += Math.floorDiv(mm, 60);
+                    mm = Math.floorMod(mm, 60);
                 }
                       
                 return hh + ":" + mm;
