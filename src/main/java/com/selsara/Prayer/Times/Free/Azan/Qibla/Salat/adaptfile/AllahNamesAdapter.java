@@ -29,10 +29,10 @@ public class AllahNamesAdapter extends BaseAdapter {
     private Typeface typeface;
 
 
-    public AllahNamesAdapter(Activity activity, List<String> myListemp, Context context, Typeface typeface) {
+    public AllahNamesAdapter(Activity activity, List<String> nameList, Context context, Typeface typeface) {
 
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.nameList = myListemp;
+        this.nameList = nameList;
         this.context = context;
         this.typeface=typeface;
     }
@@ -43,8 +43,8 @@ public class AllahNamesAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return nameList.get(arg0);
+    public Object getItem(int position) {
+        return nameList.get(position);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class AllahNamesAdapter extends BaseAdapter {
     /**
      * Applied to the whole entry and again to each field.
      */
-    private String removeCharacter(String textError) {
-        return textError.replace("\r", "").replace("\n", "").replace("\"", "");
+    private String removeCharacter(String text) {
+        return text.replace("\r", "").replace("\n", "").replace("\"", "");
     }
 
     static class Holder {

@@ -28,22 +28,22 @@ public class CountriesAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return list[arg0];
+	public Object getItem(int position) {
+		return list[position];
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 			TextView  result;
 		    result = new TextView(mycontext);
 
 		    // Concatenating with "" shows "null" for a null element instead of throwing.
-		    result.setText(""+list[arg0]);
+		    result.setText(""+list[position]);
 		    result.layout(12, 24, 0, 24);
 		    result.setTextSize(20);
 		    result.setTextColor(mycontext.getResources().getColor(R.color.secondaryText));

@@ -25,10 +25,10 @@ public class HisnulIndexAdapter extends BaseAdapter {
     private Context context;
 
 
-    public HisnulIndexAdapter(Activity activity, List<String> myListemp, Context context) {
+    public HisnulIndexAdapter(Activity activity, List<String> nameList, Context context) {
 
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.nameList = myListemp;
+        this.nameList = nameList;
         this.context = context;
     }
 
@@ -38,8 +38,8 @@ public class HisnulIndexAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return nameList.get(arg0);
+    public Object getItem(int position) {
+        return nameList.get(position);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class HisnulIndexAdapter extends BaseAdapter {
 
     }
 
-    private String removeCharacter(String textError) {
-        return textError.replace("\r", "").replace("\n", "").replace("\"", "");
+    private String removeCharacter(String text) {
+        return text.replace("\r", "").replace("\n", "").replace("\"", "");
     }
 
     static class Holder {

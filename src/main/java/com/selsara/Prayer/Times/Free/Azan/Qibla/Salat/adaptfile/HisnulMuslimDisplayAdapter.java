@@ -24,10 +24,10 @@ public class HisnulMuslimDisplayAdapter extends BaseAdapter {
     private Context context;
 
 
-    public HisnulMuslimDisplayAdapter(Activity activity, List<String> myListemp, Context context) {
+    public HisnulMuslimDisplayAdapter(Activity activity, List<String> nameList, Context context) {
 
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.nameList = myListemp;
+        this.nameList = nameList;
         this.context = context;
     }
 
@@ -37,8 +37,8 @@ public class HisnulMuslimDisplayAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return nameList.get(arg0);
+    public Object getItem(int position) {
+        return nameList.get(position);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class HisnulMuslimDisplayAdapter extends BaseAdapter {
 
     }
 
-    private String removeCharacter(String textError) {
-        return textError.replace("\r", "").replace("\n", "").replace("\"", "");
+    private String removeCharacter(String text) {
+        return text.replace("\r", "").replace("\n", "").replace("\"", "");
     }
 
     static class Holder {

@@ -31,27 +31,27 @@ public class MenuAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// This reads listSections, not text, so it returns an item only if that list has been
 		// filled to this index.
-		return listSections.get(arg0);
+		return listSections.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every row reports id 0.
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
 		Holder holder;
 
 		if (vi == null) {
 			holder = new Holder();
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			vi = inflater.inflate(R.layout.menu_context, arg2,false);
+			vi = inflater.inflate(R.layout.menu_context, parent,false);
 			holder.txtName = (TextView) vi.findViewById(R.id.textName);
 			holder.image = (ImageView) vi.findViewById(R.id.image);
 			vi.setTag(holder);
@@ -60,7 +60,7 @@ public class MenuAdapter extends BaseAdapter {
 		}
 		// Any exception is printed and the row keeps the text it already held.
 		try {
-			holder.txtName.setText(text[arg0]);
+			holder.txtName.setText(text[position]);
 
 		} catch (Exception e) {
 			e.printStackTrace();

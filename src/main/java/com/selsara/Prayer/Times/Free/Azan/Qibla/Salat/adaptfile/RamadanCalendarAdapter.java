@@ -190,11 +190,11 @@ public class RamadanCalendarAdapter extends BaseAdapter {
         calendar = Calendar.getInstance();
         // Jan 1 of the current Gregorian year fixes which Hijri year is used. That year's Ramadan
         // start is then converted back to Gregorian.
-        int[] hijTime = getRamdhanDate(calendar.get(Calendar.YEAR), dayAdjustment * -1);
-        calendar.set(Calendar.YEAR, hijTime[0]);
+        int[] ramadanStart = getRamdhanDate(calendar.get(Calendar.YEAR), dayAdjustment * -1);
+        calendar.set(Calendar.YEAR, ramadanStart[0]);
         // Calendar months are 0-based, so the converted month 9 is stored as 8.
-        calendar.set(Calendar.MONTH, hijTime[1] - 1);
-        calendar.set(Calendar.DAY_OF_MONTH, hijTime[2]);
+        calendar.set(Calendar.MONTH, ramadanStart[1] - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, ramadanStart[2]);
 
         calendar.getTime();
 
@@ -228,8 +228,7 @@ public class RamadanCalendarAdapter extends BaseAdapter {
         PrayTimeM prayTimeM = new PrayTimeM();
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd/hh/mm/ss/a");
-        String formatteddate = simpleDateFormat.format(date);
-        String[] dateToInt = formatteddate.split("/");
+        String[] dateToInt = simpleDateFormat.format(date).split("/");
         StoreDataV storeData = new StoreDataV(mActivity);
         String setting = storeData.getTextData("text");
         // The stored setting is comma-separated. Index 2 is latitude, 3 is longitude and 6 is the
@@ -244,23 +243,22 @@ public class RamadanCalendarAdapter extends BaseAdapter {
         // later positions have shifted.
         pTimesList.remove(pTimesList.size() - 2);
 
-        ArrayList<String> prayTimesList = setFormate(pTimesList);
+        ArrayList<String> amPmList = setFormate(pTimesList);
         DateFormat df = new SimpleDateFormat("E dd MMM, yyyy");
         DateFormat df1 = new SimpleDateFormat("yyyyMMdd");
         calendar.getTime();
-        String d2 = df1.format(calendar.getTime());
-        String d3 = df1.format(getCurrentDate());
+        String rowDate = df1.format(calendar.getTime());
+        String todayDate = df1.format(getCurrentDate());
         // Compares as yyyyMMdd text, so only the calendar date decides the match, not the time.
-        int temp = d2.compareTo(d3);
-        if (temp == 0) {
+        if (rowDate.compareTo(todayDate) == 0) {
             currentIndex = index;
         }
         PrayerTimings prayertimings = new PrayerTimings(mActivity, date);
         prayertimings.getPrayerTimes();
-        String timeFor = setTimeFormat(pTimesList.get(4)) + " " + prayTimesList.get(4);
-        String timeSeh = setTimeFormat(pTimesList.get(0)) + " " + prayTimesList.get(0);
+        String iftarTime = setTimeFormat(pTimesList.get(4)) + " " + amPmList.get(4);
+        String sehriTime = setTimeFormat(pTimesList.get(0)) + " " + amPmList.get(0);
         // The stored text is "hh:mm AM@@hh:mm PM", for example "04:32 AM@@06:51 PM".
-        seharIfarTime[index] = timeSeh + "@@"+ timeFor;
+        seharIfarTime[index] = sehriTime + "@@"+ iftarTime;
 
         return df.format(calendar.getTime());
     }
@@ -350,8 +348,7 @@ public class RamadanCalendarAdapter extends BaseAdapter {
             return time;
 
         } else {
-            String finalTime = "0" + time;
-            return finalTime;
+            return "0" + time;
         }
 
     }

@@ -15,12 +15,12 @@ public class QiblaDirectionCalculatorM {
         longitude = (Math.toRadians(longitude));
 
         /* Calculate qibla direction */
-        double value1 = Math.sin(QIBLA_LONGITUDE - longitude);
-        // When value2 equals value3, the division gives infinity and atan returns ±90.
-        double value2 = (Math.cos(latitude) * Math.tan(QIBLA_LATITUDE));
-        double value3 = (Math.sin(latitude) * Math.cos(QIBLA_LONGITUDE - longitude));
-        double value4 = value1 / (value2 - value3);
-        double direction = Math.toDegrees(Math.atan(value4));
+        double sinLonDiff = Math.sin(QIBLA_LONGITUDE - longitude);
+        // When cosLatTanQibla equals sinLatCosLonDiff, the division gives infinity and atan
+        // returns ±90.
+        double cosLatTanQibla = (Math.cos(latitude) * Math.tan(QIBLA_LATITUDE));
+        double sinLatCosLonDiff = (Math.sin(latitude) * Math.cos(QIBLA_LONGITUDE - longitude));
+        double direction = Math.toDegrees(Math.atan(sinLonDiff / (cosLatTanQibla - sinLatCosLonDiff)));
 
         /*
          * Correct the quadrant of the direction based on the position of the

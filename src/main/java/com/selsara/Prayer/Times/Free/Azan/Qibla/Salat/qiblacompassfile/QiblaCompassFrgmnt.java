@@ -33,10 +33,10 @@ public class QiblaCompassFrgmnt extends Activity implements SensorEventListener 
         setContentView(R.layout.activity_qibla_compass);
 
         // Stored record: 1 city, 2 latitude, 3 longitude.
-        String[] text = new StoreDataV(this).getTextData("text").split(",");
+        String[] location = new StoreDataV(this).getTextData("text").split(",");
         bearing = (float) QiblaDirectionCalculatorM.getQiblaDirectionFromNorth(
-                StartActivity.adjustLatitude(text[2]), StartActivity.adjustLongitude(text[3]));
-        ((TextView) findViewById(R.id.qiblaText)).setText(getString(R.string.qibla_bearing, text[1], (bearing + 360) % 360));
+                StartActivity.adjustLatitude(location[2]), StartActivity.adjustLongitude(location[3]));
+        ((TextView) findViewById(R.id.qiblaText)).setText(getString(R.string.qibla_bearing, location[1], (bearing + 360) % 360));
         needle = findViewById(R.id.qiblaNeedle);
         // Until the sensor reports, the needle shows the bearing as if the device faced north.
         needle.setRotation(bearing);
