@@ -440,50 +440,50 @@ public class DBaseFile {
             File file = new File("");
             FileInputStream fin = new FileInputStream(zipFile);
             byte[] buffer = new byte[512];
-            ZipInputStream zin = new ZipInputStream(
+            ZipInputStream zipIn = new ZipInputStream(
                     new BufferedInputStream(fin, 512));
-            ZipEntry ze = null;
-            while ((ze = zin.getNextEntry()) != null) {
-                File f = new File(fileName + "/" + ze.getName());
+            ZipEntry entry = null;
+            while ((entry = zipIn.getNextEntry()) != null) {
+                File f = new File(fileName + "/" + entry.getName());
                 // skip entries that would resolve outside the target directory
                 if (!f.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
                     continue;
                 }
                 // For an entry whose size is not in its local header, getSize() is -1. Such an
                 // entry only skips this check, so it is written again over an existing file.
-                if (f.exists() && ze.getSize() == f.length()) {
+                if (f.exists() && entry.getSize() == f.length()) {
                     continue;
                 }
-                if (ze.isDirectory() && !f.exists()) {
+                if (entry.isDirectory() && !f.exists()) {
                     f.mkdirs();
                 }
-                if (!ze.isDirectory()) {
-                    File f2 = new File(fileName + "/" + ze.getName());
-                    File f3 = f2.getParentFile();
+                if (!entry.isDirectory()) {
+                    File f2 = new File(fileName + "/" + entry.getName());
+                    File parent = f2.getParentFile();
                     // Walks every ancestor up to the root. mkdirs() is called only on ancestors
                     // that are missing.
-                    while (f3 != null) {
-                        if (!f3.exists()) {
-                            f3.mkdirs();
+                    while (parent != null) {
+                        if (!parent.exists()) {
+                            parent.mkdirs();
                         }
-                        f3 = f3.getParentFile();
+                        parent = parent.getParentFile();
                     }
                     FileOutputStream fout = new FileOutputStream(fileName + "/"
-                            + ze.getName());
+                            + entry.getName());
                     BufferedOutputStream bufferOut = new BufferedOutputStream(
                             fout, 512);
 
                     int b;
-                    // Reading from zin stops at the end of the current entry, not at the end of
+                    // Reading from zipIn stops at the end of the current entry, not at the end of
                     // the archive.
-                    while ((b = zin.read(buffer, 0, 512)) != -1) {
+                    while ((b = zipIn.read(buffer, 0, 512)) != -1) {
                         bufferOut.write(buffer, 0, b);
                     }
                     bufferOut.flush();
                     bufferOut.close();
                 }
             }
-            zin.close();
+            zipIn.close();
             return fileNameWithOutExt;
         } catch (Exception e) {
             Log.e(">>", e.toString());
@@ -516,44 +516,44 @@ public class DBaseFile {
             File file = new File("");
             FileInputStream fin = new FileInputStream(zipFile);
             byte[] buffer = new byte[512];
-            ZipInputStream zin = new ZipInputStream(
+            ZipInputStream zipIn = new ZipInputStream(
                     new BufferedInputStream(fin, 512));
-            ZipEntry ze = null;
-            while ((ze = zin.getNextEntry()) != null) {
-                File f = new File(fileName + "/" + ze.getName());
+            ZipEntry entry = null;
+            while ((entry = zipIn.getNextEntry()) != null) {
+                File f = new File(fileName + "/" + entry.getName());
                 // skip entries that would resolve outside the target directory
                 if (!f.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
                     continue;
                 }
-                if (f.exists() && ze.getSize() == f.length()) {
+                if (f.exists() && entry.getSize() == f.length()) {
                     continue;
                 }
-                if (ze.isDirectory() && !f.exists()) {
+                if (entry.isDirectory() && !f.exists()) {
                     f.mkdirs();
                 }
-                if (!ze.isDirectory()) {
-                    File f2 = new File(fileName + "/" + ze.getName());
-                    File f3 = f2.getParentFile();
-                    while (f3 != null) {
-                        if (!f3.exists()) {
-                            f3.mkdirs();
+                if (!entry.isDirectory()) {
+                    File f2 = new File(fileName + "/" + entry.getName());
+                    File parent = f2.getParentFile();
+                    while (parent != null) {
+                        if (!parent.exists()) {
+                            parent.mkdirs();
                         }
-                        f3 = f3.getParentFile();
+                        parent = parent.getParentFile();
                     }
                     FileOutputStream fout = new FileOutputStream(fileName + "/"
-                            + ze.getName());
+                            + entry.getName());
                     BufferedOutputStream bufferOut = new BufferedOutputStream(
                             fout, 512);
 
                     int b;
-                    while ((b = zin.read(buffer, 0, 512)) != -1) {
+                    while ((b = zipIn.read(buffer, 0, 512)) != -1) {
                         bufferOut.write(buffer, 0, b);
                     }
                     bufferOut.flush();
                     bufferOut.close();
                 }
             }
-            zin.close();
+            zipIn.close();
             return fileNameWithOutExt;
         } catch (Exception e) {
             Log.e(">>", e.toString());

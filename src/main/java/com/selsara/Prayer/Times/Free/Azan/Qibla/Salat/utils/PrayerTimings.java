@@ -204,16 +204,16 @@ public class PrayerTimings implements LocationListener {
 	           // kk is the 1-24 hour, so midnight formats as 24.
 	           SimpleDateFormat mDate = new SimpleDateFormat("yyyy/MM/dd/kk/mm");
 	            String date = mDate.format(presentDate);   
-	            String[] dRef = date.split("/");
+	            String[] dateParts = date.split("/");
 	            
 	            try { 
-	                currentDate = getDayFromDate(Integer.parseInt(dRef[0]), Integer.parseInt(dRef[1]), Integer.parseInt(dRef[2])) .substring(0, 3);
-	                currentDate+=", "+ dRef[2] + " " +  getMonthFromDate(Integer.parseInt(dRef[0]), Integer.parseInt(dRef[1]), Integer.parseInt(dRef[2]));
+	                currentDate = getDayFromDate(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2])) .substring(0, 3);
+	                currentDate+=", "+ dateParts[2] + " " +  getMonthFromDate(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]));
 	                
 	                // Both 12 and 24 map to 12, so 13 shows as "01" and midnight as "12".
 	                // currentTime has no AM/PM marker, only a trailing space.
-	                int d = Integer.parseInt(String.valueOf(dRef[3]))%12;	                
-	                currentTime = setformat(""+(d==0?12:d))+":"+dRef[4] + " ";
+	                int d = Integer.parseInt(dateParts[3])%12;	                
+	                currentTime = setformat(""+(d==0?12:d))+":"+dateParts[4] + " ";
 	               	                
 	            } catch (NumberFormatException e) {
 	                 e.printStackTrace();		                
@@ -240,11 +240,11 @@ public class PrayerTimings implements LocationListener {
 	            String longitude   = dbFile.getStringData(DBaseFile.LongitudeKey , "0");
 	            String timeZone    = dbFile.getStringData(DBaseFile.timeZoneKey, "5");	           
 	            
-	            	prayerData = prayers.getDatePrayerTimes(Integer.parseInt(dRef[0]), Integer.parseInt(dRef[1]), Integer.parseInt(dRef[2]), adjustLatitude(latitude),adjustLongitude(longitude),Double.parseDouble(timeZone));
+	            	prayerData = prayers.getDatePrayerTimes(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), adjustLatitude(latitude),adjustLongitude(longitude),Double.parseDouble(timeZone));
 	           
 	            	// This second list gets the day-light shift but not the manual corrections.
 	            	// getTimeDifference adds those itself.
-	            	prayerData24 = prayers.getDatePrayerTimes(Integer.parseInt(dRef[0]), Integer.parseInt(dRef[1]), Integer.parseInt(dRef[2]), adjustLatitude(latitude),adjustLongitude(longitude),Double.parseDouble(timeZone));
+	            	prayerData24 = prayers.getDatePrayerTimes(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), adjustLatitude(latitude),adjustLongitude(longitude),Double.parseDouble(timeZone));
 	            
 	            	Log.d("Prayer Data" ,""+prayerData);
 	            	
@@ -261,13 +261,13 @@ public class PrayerTimings implements LocationListener {
 	           ajustTime();
 	            	                    	
 
-	            String preServerTime = getTimeDiff(prayerData, Integer.parseInt(dRef[3]), Integer.parseInt(dRef[4]));
-	            String []a = preServerTime.split(":");
+	            String timeDiff = getTimeDiff(prayerData, Integer.parseInt(dateParts[3]), Integer.parseInt(dateParts[4]));
+	            String []diffParts = timeDiff.split(":");
 	            // The third field of getTimeDiff's "h:m:index" result is the index of the next
 	            // prayer.
-	            indexOfPrayer = Integer.parseInt(a[2]);
+	            indexOfPrayer = Integer.parseInt(diffParts[2]);
             
-		            namazIndex = Integer.parseInt(a[2]);
+		            namazIndex = Integer.parseInt(diffParts[2]);
 		           
 		            am_pmList = setFormat(prayerData);
 	            	       
@@ -335,10 +335,10 @@ public class PrayerTimings implements LocationListener {
 	            Date date = formatter.parse(dateInString);	            
 	            // The weekday is forced to English. The caller keeps its first three letters, for
 	            // example "Mon".
-	            SimpleDateFormat formatterYear = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+	            SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
 	            SimpleDateFormat formatterMonth = new SimpleDateFormat("MMM"); 
 	             
-	            return  formatterYear.format(date);	            
+	            return  dayFormat.format(date);	            
 	    }
 
 	    
@@ -441,13 +441,13 @@ public class PrayerTimings implements LocationListener {
 	     * "5:10"-25 gives "4:45". The result is not zero-padded and the hour is not wrapped to a
 	     * day, so "23:50"+20 gives "24:10".
 	     */
-	    private static String addMin(int a,String time){
+	    private static String addMin(int minutes,String time){
 	            	
                 String[] r = time.split(":");  
                 int hh = Integer.parseInt(r[0]);
                 int mm = Integer.parseInt(r[1]);
                 
-                mm+=a;
+                mm+=minutes;
                 if (mm >= 60) {
                     hh += mm/60 ;
                     mm = mm % 60;
@@ -484,7 +484,7 @@ public class PrayerTimings implements LocationListener {
         	        	 
              Date date = new Date(d);   // given date
              SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH"); // hour of day
-             String timeFormate = simpleDateFormat.format(date);
+             String hourOfDay = simpleDateFormat.format(date);
              
              SimpleDateFormat simpleTimeFormate = new SimpleDateFormat("mm"); 
              
@@ -495,12 +495,12 @@ public class PrayerTimings implements LocationListener {
              for( ;i<prayerData.size();i++){
             	s = prayerData.get(i).split(":");            	 
             	j = Integer.parseInt(s[0]);
-            	currentHour = Integer.parseInt(timeFormate);
+            	currentHour = Integer.parseInt(hourOfDay);
             	  
             	 // Only hours are compared here. An entry in the current hour whose minute has
             	 // passed gives remHr 0 and is skipped.
             	 if(  j >=currentHour){  
-            		    String h = (""+(Integer.parseInt(s[0])-Integer.parseInt(timeFormate)));
+            		    String h = (""+(Integer.parseInt(s[0])-Integer.parseInt(hourOfDay)));
               	        String m;
               	        if(Integer.parseInt(s[1])<Integer.parseInt(time)){
               		        int remaingMins = ( 60 - Integer.parseInt(time) ) ;
@@ -533,7 +533,7 @@ public class PrayerTimings implements LocationListener {
             		
             		    // time left until the first prayer of the next day
             		    String [] first = prayerData.get(0).split(":");
-	            	    String h = (""+(24 - Integer.parseInt(timeFormate) + Integer.parseInt(first[0])));
+	            	    String h = (""+(24 - Integer.parseInt(hourOfDay) + Integer.parseInt(first[0])));
 	            	 	String m;
 	            	    if( Integer.parseInt(first[1])<Integer.parseInt(time)){
 	            	    	int remaingMins = ( 60 - Integer.parseInt(time) ) ;
