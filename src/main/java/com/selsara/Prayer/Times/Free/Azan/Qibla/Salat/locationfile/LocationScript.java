@@ -47,14 +47,14 @@ public class LocationScript implements LocationListener {
     private GPSTracker gps;
     private int timeOut = 0;
     public StartActivity startActivity;
-    public SplashActivity mMainActivity;
+    public SplashActivity splashActivity;
     public PrayerTimeActivity mPrayer;
     private ProgressDialog loadingDialog;
     private GeocodeAsyncTask mTast;
 
     /**
      * The cast means any Activity other than a StartActivity throws ClassCastException here. Each
-     * constructor sets only one of startActivity, mPrayer or mMainActivity, and the later
+     * constructor sets only one of startActivity, mPrayer or splashActivity, and the later
      * callbacks check which one is non-null.
      */
     public LocationScript(Activity context) {
@@ -71,7 +71,7 @@ public class LocationScript implements LocationListener {
 
     public LocationScript(SplashActivity context) {
         dbFile = new DBaseFile(context);
-        mMainActivity = context;
+        splashActivity = context;
         mContext = context;
     }
 
@@ -91,7 +91,7 @@ public class LocationScript implements LocationListener {
                         if (DBaseFile.canAccessLocation(mContext)) {
                             setLocation();
                         } else {
-                            mContext.requestPermissions(DBaseFile.LOCATION_PERMS_Location, 1340);
+                            mContext.requestPermissions(DBaseFile.LOCATION_PERMS_Location, DBaseFile.LOCATION_REQUEST);
                         }
                     } else {
                         setLocation();
@@ -114,7 +114,7 @@ public class LocationScript implements LocationListener {
             if (DBaseFile.canAccessLocation(mContext)) {
                 setLocation();
             } else {
-                mContext.requestPermissions(DBaseFile.LOCATION_PERMS_Location, 1340);
+                mContext.requestPermissions(DBaseFile.LOCATION_PERMS_Location, DBaseFile.LOCATION_REQUEST);
                 dbFile.saveBooleanData("Once", false);
             }
         } else {
@@ -124,15 +124,15 @@ public class LocationScript implements LocationListener {
     }
 
     /**
-     * Runs CallCode on the splash activity 3 seconds later. The no-argument Handler binds to the
-     * calling thread's Looper, so this must be called from a thread that has one.
+     * Runs openNextScreen on the splash activity 3 seconds later. The no-argument Handler binds to
+     * the calling thread's Looper, so this must be called from a thread that has one.
      */
     private void waitForLoad() {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (mMainActivity != null) {
-                    mMainActivity.CallCode();
+                if (splashActivity != null) {
+                    splashActivity.openNextScreen();
                 }
             }
         }, 1000 * 3);
@@ -175,8 +175,8 @@ public class LocationScript implements LocationListener {
                 // Ask user to enable GPS/network in settings
                 gps.showSettingsAlert();
                 // The splash flow continues even when location cannot be read.
-                if (mMainActivity != null) {
-                    mMainActivity.CallCode();
+                if (splashActivity != null) {
+                    splashActivity.openNextScreen();
                 }
 
             }
@@ -199,8 +199,8 @@ public class LocationScript implements LocationListener {
             showLocationLoadingDialog();
             new GeocodeAsyncTask().execute();
         } else {
-            if (mMainActivity != null) {
-                mMainActivity.CallCode();
+            if (splashActivity != null) {
+                splashActivity.openNextScreen();
             }
             Toast.makeText(mContext, mContext.getResources().getString(R.string.internet_massage), Toast.LENGTH_LONG).show();
         }
@@ -258,7 +258,7 @@ public class LocationScript implements LocationListener {
                         if (DBaseFile.canAccessLocation(mContext)) {
                             setLocation();
                         } else {
-                            mContext.requestPermissions(DBaseFile.LOCATION_PERMS_Location, 1340);
+                            mContext.requestPermissions(DBaseFile.LOCATION_PERMS_Location, DBaseFile.LOCATION_REQUEST);
                         }
                     } else {
                         setLocation();
@@ -343,8 +343,8 @@ public class LocationScript implements LocationListener {
                 }
                 if (mPrayer != null) {
                     mPrayer.setPrayerTime();
-                } else if (mMainActivity != null) {
-                    mMainActivity.CallCode();
+                } else if (splashActivity != null) {
+                    splashActivity.openNextScreen();
 
                 }
 

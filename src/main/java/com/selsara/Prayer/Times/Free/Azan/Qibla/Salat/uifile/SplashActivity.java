@@ -20,10 +20,10 @@ public class SplashActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash);
         storeData = new StoreDataV(SplashActivity.this);
-        CallCode();
+        openNextScreen();
     }
 
-    public void CallCode() {
+    public void openNextScreen() {
 
         // Read once, before the delay; an empty value means no location has been stored.
         final String text = storeData.getTextData("text");
