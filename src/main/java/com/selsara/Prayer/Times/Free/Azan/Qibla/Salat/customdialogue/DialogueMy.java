@@ -138,20 +138,20 @@ public class DialogueMy {
 
                         // Stored value is "index,offset", for example "3,-5" for Asar delayed by
                         // -5. The restore code below reads back only the part after the comma.
-                        String Data = "Ad" + getNamazIndex(namazN);
+                        String key = "Ad" + getNamazIndex(namazN);
 
                         if (getNamazIndex(namazN) == 0) {
-                            storeDataV.saveTextData(Data, (getNamazIndex(namazN)) + "," + counterTv.getText().toString());
+                            storeDataV.saveTextData(key, (getNamazIndex(namazN)) + "," + counterTv.getText().toString());
                         } else if (getNamazIndex(namazN) == 1) {
-                            storeDataV.saveTextData(Data, (getNamazIndex(namazN)) + "," + counterTv.getText().toString());
+                            storeDataV.saveTextData(key, (getNamazIndex(namazN)) + "," + counterTv.getText().toString());
                         } else if (getNamazIndex(namazN) == 2) {
-                            storeDataV.saveTextData(Data, getNamazIndex(namazN) + "," + counterTv.getText().toString());
+                            storeDataV.saveTextData(key, getNamazIndex(namazN) + "," + counterTv.getText().toString());
                         } else if (getNamazIndex(namazN) == 3) {
-                            storeDataV.saveTextData(Data, getNamazIndex(namazN) + "," + counterTv.getText().toString());
+                            storeDataV.saveTextData(key, getNamazIndex(namazN) + "," + counterTv.getText().toString());
                         } else if (getNamazIndex(namazN) == 4) {
-                            storeDataV.saveTextData(Data, getNamazIndex(namazN) + "," + counterTv.getText().toString());
+                            storeDataV.saveTextData(key, getNamazIndex(namazN) + "," + counterTv.getText().toString());
                         } else if (getNamazIndex(namazN) == 5) {
-                            storeDataV.saveTextData(Data, getNamazIndex(namazN) + "," + counterTv.getText().toString());
+                            storeDataV.saveTextData(key, getNamazIndex(namazN) + "," + counterTv.getText().toString());
                         }
 
                         String temp[] = null;
@@ -169,7 +169,7 @@ public class DialogueMy {
                                 // The alarm request code is the prayer index. Each prayer
                                 // therefore owns one alarm, and saving again replaces that
                                 // prayer's earlier alarm.
-                                setAlarm(PrayerTimeActivity.applyAlermelay(counterTv.getText().toString(), getNamazIndex(namazN)), getNamazIndex(namazN));
+                                setAlarm(PrayerTimeActivity.applyAlarmDelay(counterTv.getText().toString(), getNamazIndex(namazN)), getNamazIndex(namazN));
                             }
                         }
 
@@ -177,8 +177,8 @@ public class DialogueMy {
                         e.printStackTrace();
                     }
                 } else {
-                    String Data = "At" + getNamazIndex(namazN);
-                    storeDataV.saveTextData(Data, (getNamazIndex(namazN)) + "," + counterTv.getText().toString());
+                    String key = "At" + getNamazIndex(namazN);
+                    storeDataV.saveTextData(key, (getNamazIndex(namazN)) + "," + counterTv.getText().toString());
                 }
                 counter = 0;
                 counterThatWillBeZero = 0;
@@ -364,21 +364,21 @@ public class DialogueMy {
         final Dialog dialog = new Dialog(myContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.silentoption);
-        final EditText et1, et2;
+        final EditText silentField, normalField;
         final CheckBox ck;
 
-        et1 = (EditText) dialog.findViewById(R.id.silentEt1);
-        et1.setOnClickListener(new View.OnClickListener() {
+        silentField = (EditText) dialog.findViewById(R.id.silentEt1);
+        silentField.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                et1.setText("");
+                silentField.setText("");
             }
         });
-        et2 = (EditText) dialog.findViewById(R.id.silentEt2);
-        et2.setOnClickListener(new View.OnClickListener() {
+        normalField = (EditText) dialog.findViewById(R.id.silentEt2);
+        normalField.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                et2.setText("");
+                normalField.setText("");
             }
         });
         ck = (CheckBox) dialog.findViewById(R.id.silentCk);
@@ -390,27 +390,27 @@ public class DialogueMy {
 
             if (s[0].equals("true")) {
                 ck.setChecked(true);
-                et1.setEnabled(true);
-                et2.setEnabled(true);
+                silentField.setEnabled(true);
+                normalField.setEnabled(true);
             } else {
                 ck.setChecked(false);
-                et1.setEnabled(false);
-                et2.setEnabled(false);
+                silentField.setEnabled(false);
+                normalField.setEnabled(false);
 
             }
-            et1.setText("" + s[1]);
-            et2.setText("" + s[2]);
+            silentField.setText("" + s[1]);
+            normalField.setText("" + s[2]);
 
         }
         ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    et1.setEnabled(true);
-                    et2.setEnabled(true);
+                    silentField.setEnabled(true);
+                    normalField.setEnabled(true);
                 } else {
-                    et1.setEnabled(false);
-                    et2.setEnabled(false);
+                    silentField.setEnabled(false);
+                    normalField.setEnabled(false);
                 }
             }
         });
@@ -419,45 +419,45 @@ public class DialogueMy {
         okTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = et1.getText().toString();
+                String str = silentField.getText().toString();
                 // An empty field unchecks the box and saves nothing.
-                if (et1.getText().toString().equals("")) {
+                if (silentField.getText().toString().equals("")) {
                     Toast.makeText(myContext, "Minimum Value should be 1", Toast.LENGTH_LONG).show();
                     ck.setChecked(false);
-                } else if (et2.getText().toString().equals("")) {
+                } else if (normalField.getText().toString().equals("")) {
                     Toast.makeText(myContext, "Minimum Value should be 1", Toast.LENGTH_LONG).show();
                     ck.setChecked(false);
                 } else {
                     // Each value is capped at 30, and the capped text is what gets compared and
                     // saved below.
-                    if (Integer.parseInt(et1.getText().toString()) > 30) {
-                        et1.setText("30");
+                    if (Integer.parseInt(silentField.getText().toString()) > 30) {
+                        silentField.setText("30");
                         Toast.makeText(myContext, "Maximum value should be 30", Toast.LENGTH_LONG).show();
                     }
-                    if (Integer.parseInt(et2.getText().toString()) > 30) {
-                        et2.setText("30");
+                    if (Integer.parseInt(normalField.getText().toString()) > 30) {
+                        normalField.setText("30");
                         Toast.makeText(myContext, "Maximum value should be 30", Toast.LENGTH_LONG).show();
                     }
                     // Before must be strictly less than after. Otherwise both fields are cleared
                     // and nothing is saved.
-                    if (Integer.parseInt(et1.getText().toString()) >= Integer.parseInt(et2.getText().toString())) {
+                    if (Integer.parseInt(silentField.getText().toString()) >= Integer.parseInt(normalField.getText().toString())) {
                         Toast.makeText(myContext, "Before Silent Time must me less than after Silent Time", Toast.LENGTH_LONG).show();
-                        et1.setText("");
-                        et2.setText("");
+                        silentField.setText("");
+                        normalField.setText("");
                     } else {
                         if (ck.isChecked()) {
-                            String temp = ck.isChecked() + "," + et1.getText().toString() + "," + et2.getText().toString();
+                            String temp = ck.isChecked() + "," + silentField.getText().toString() + "," + normalField.getText().toString();
                             storeDataV.saveTextData("autoSilent" + DialogueMy.getNamazIndex(namazN), temp);
 
                             // Ids 200 (silent) and 100 (normal), with the prayer index added to
                             // the request codes, so each prayer keeps its own pair of alarms.
-                            setAlarmSilent(setBeforeSilent(DialogueMy.getNamazIndex(namazN), Integer.parseInt(et1.getText().toString())), 200, "Your moblile is going to Silent Mode press Ok button", DialogueMy.getNamazIndex(namazN));
-                            setAlarmSilent(setAfterSilent(DialogueMy.getNamazIndex(namazN), Integer.parseInt(et2.getText().toString())), 100, "Your moblile is going to Normal Mode press Ok button", DialogueMy.getNamazIndex(namazN));
+                            setAlarmSilent(setBeforeSilent(DialogueMy.getNamazIndex(namazN), Integer.parseInt(silentField.getText().toString())), 200, "Your moblile is going to Silent Mode press Ok button", DialogueMy.getNamazIndex(namazN));
+                            setAlarmSilent(setAfterSilent(DialogueMy.getNamazIndex(namazN), Integer.parseInt(normalField.getText().toString())), 100, "Your moblile is going to Normal Mode press Ok button", DialogueMy.getNamazIndex(namazN));
 
                             dialog.dismiss();
                             dialog.cancel();
                         } else {
-                            String temp = ck.isChecked() + "," + et1.getText().toString() + "," + et2.getText().toString();
+                            String temp = ck.isChecked() + "," + silentField.getText().toString() + "," + normalField.getText().toString();
                             storeDataV.saveTextData("autoSilent" + DialogueMy.getNamazIndex(namazN), temp);
                             dialog.dismiss();
                             dialog.cancel();
@@ -478,7 +478,7 @@ public class DialogueMy {
         });
         // Runs after the fields are filled above. When the stored box is unchecked, it blanks both
         // fields again.
-        setAutoSilent(ck, et1, et2, namazN);
+        setAutoSilent(ck, silentField, normalField, namazN);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
@@ -507,12 +507,12 @@ public class DialogueMy {
     /**
      * Same arithmetic as setBeforeSilent.
      */
-    public String setAfterSilent(int namz, int silentBefore) {
+    public String setAfterSilent(int namz, int silentAfter) {
         String total_hr_min = PrayerTimeActivity.paryerData.get(namz);
         String hr_min[] = total_hr_min.split(":");
         int hr = Integer.parseInt(hr_min[0]);
         int min = Integer.parseInt(hr_min[1]);
-        min = min + silentBefore;
+        min = min + silentAfter;
         if (min > 59) {
             hr++;
             min = min % 60;
@@ -523,17 +523,17 @@ public class DialogueMy {
     /**
      * Makes no change when checkNamaz returns null.
      */
-    public void setAutoSilent(CheckBox ck, TextView et1, TextView et2, String namazN) {
+    public void setAutoSilent(CheckBox ck, TextView silentField, TextView normalField, String namazN) {
         if (checkNamaz("autoSilent" + getNamazIndex(namazN)) != null) {
             String s[] = checkNamaz("autoSilent" + getNamazIndex(namazN));
             if (s[0].equals("true")) {
                 ck.setChecked(true);
-                et1.setText(s[1]);
-                et2.setText(s[2]);
+                silentField.setText(s[1]);
+                normalField.setText(s[2]);
             } else {
                 ck.setChecked(false);
-                et1.setText("");
-                et2.setText("");
+                silentField.setText("");
+                normalField.setText("");
             }
         }
     }

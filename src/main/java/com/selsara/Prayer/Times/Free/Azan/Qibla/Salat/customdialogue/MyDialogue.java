@@ -130,7 +130,7 @@ public class MyDialogue {
                                 // The prayer index is used as the request code, so setting the
                                 // same prayer again replaces its earlier alarm instead of adding
                                 // another.
-                                setAlarm(PrayerTimeActivity.applyAlermelay(counterTimer.getText().toString(), getNamazIndex(namazText)), getNamazIndex(namazText));
+                                setAlarm(PrayerTimeActivity.applyAlarmDelay(counterTimer.getText().toString(), getNamazIndex(namazText)), getNamazIndex(namazText));
                             }
                         }
 
@@ -138,9 +138,6 @@ public class MyDialogue {
                         e.printStackTrace();
                     }
                 }else{
-                    int namazIndex=getNamazIndex(namazText);
-                    String at1= counterTimer.getText().toString();
-
                     String sharedData= "At"+getNamazIndex(namazText);
                     storeData.saveTextData(sharedData, getNamazIndex(namazText)+","+counterTimer.getText().toString());
                 }
@@ -182,8 +179,8 @@ public class MyDialogue {
                     counterTimer.setText(values[1]);
                     try{
                         counter=Integer.parseInt(values[1]);
-                    }catch (NumberFormatException nu){
-                        Toast.makeText(myContext,"Error:"+nu.getMessage(),Toast.LENGTH_SHORT).show();
+                    }catch (NumberFormatException e){
+                        Toast.makeText(myContext,"Error:"+e.getMessage(),Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -419,9 +416,9 @@ public class MyDialogue {
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                before.setEnabled(b);
-                after.setEnabled(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                before.setEnabled(isChecked);
+                after.setEnabled(isChecked);
             }
         });
 
@@ -510,16 +507,16 @@ public class MyDialogue {
     public String setBeforeSilent(int namazIndex,int time){
         String namazTimeFull=PrayerTimeActivity.paryerData.get(namazIndex);
         String namazTime[]=namazTimeFull.split(":");
-        int namazHourString=Integer.parseInt(namazTime[0]);
-        int namazMinString=Integer.parseInt(namazTime[1]);
-        int namazMin=namazMinString+time;
+        int namazHour=Integer.parseInt(namazTime[0]);
+        int namazMinute=Integer.parseInt(namazTime[1]);
+        int namazMin=namazMinute+time;
         // A single carry is enough because minutes (at most 59) plus a value capped at 30 stays
         // below 120.
         if(namazMin>59){
-            namazHourString=namazHourString+1;
+            namazHour=namazHour+1;
             namazMin=namazMin%60;
         }
-        return namazHourString+":"+ namazMin;
+        return namazHour+":"+ namazMin;
     }
     /**
      * Same arithmetic as setBeforeSilent, for example "13:50" plus 20 gives "14:10".
@@ -527,14 +524,14 @@ public class MyDialogue {
     public String setAfterSilent(int namazIndex,int time){
         String namazTimeFull=PrayerTimeActivity.paryerData.get(namazIndex);
         String namazTime[]=namazTimeFull.split(":");
-        int namazHourString=Integer.parseInt(namazTime[0]);
-        int namazMinString=Integer.parseInt(namazTime[1]);
-        int namazMin=namazMinString+time;
+        int namazHour=Integer.parseInt(namazTime[0]);
+        int namazMinute=Integer.parseInt(namazTime[1]);
+        int namazMin=namazMinute+time;
         if(namazMin>59){
-            namazHourString=namazHourString+1;
+            namazHour=namazHour+1;
             namazMin=namazMin%60;
         }
-        return namazHourString+":"+ namazMin;
+        return namazHour+":"+ namazMin;
     }
 
     /**
@@ -561,37 +558,37 @@ public class MyDialogue {
      * Only keys autoSilent0..autoSilent4 are looked up. autoSilent5 (Isha), unsaved keys and any
      * other key return null.
      */
-    public String[] checkNamaz(String namazIndex){
+    public String[] checkNamaz(String key){
         String data[]=null;
-        if(namazIndex.equals("autoSilent0")){
+        if(key.equals("autoSilent0")){
             if(!storeData.getTextData("autoSilent0").equals("")){
                 String nameData[]=storeData.getTextData("autoSilent0").split(",");
                 return nameData;
             }
         }
 
-        if(namazIndex.equals("autoSilent1")){
+        if(key.equals("autoSilent1")){
             if(!storeData.getTextData("autoSilent1").equals("")){
                 String nameData[]=storeData.getTextData("autoSilent1").split(",");
                 return nameData;
             }
         }
 
-        if(namazIndex.equals("autoSilent2")){
+        if(key.equals("autoSilent2")){
             if(!storeData.getTextData("autoSilent2").equals("")){
                 String nameData[]=storeData.getTextData("autoSilent2").split(",");
                 return nameData;
             }
         }
 
-        if(namazIndex.equals("autoSilent3")){
+        if(key.equals("autoSilent3")){
             if(!storeData.getTextData("autoSilent3").equals("")){
                 String nameData[]=storeData.getTextData("autoSilent3").split(",");
                 return nameData;
             }
         }
 
-        if(namazIndex.equals("autoSilent4")){
+        if(key.equals("autoSilent4")){
             if(!storeData.getTextData("autoSilent4").equals("")){
                 String nameData[]=storeData.getTextData("autoSilent4").split(",");
                 return nameData;
@@ -638,12 +635,12 @@ public class MyDialogue {
         });
 
 
-        TextView textView=(TextView)dialog.findViewById(R.id.namazText);
+        TextView namazTitle=(TextView)dialog.findViewById(R.id.namazText);
 
-        textView.setText(namaztext);
-        TextView textView1=(TextView)dialog.findViewById(R.id.cancelBtn);
+        namazTitle.setText(namaztext);
+        TextView cancelButton=(TextView)dialog.findViewById(R.id.cancelBtn);
 
-        textView1.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.cancel();

@@ -93,7 +93,7 @@ public class Settings extends Activity {
     /**
      * List view over calMethods, so indexOf returns the same positions as the array.
      */
-    public static List<String> str = Arrays.asList(calMethods);
+    public static List<String> calMethodList = Arrays.asList(calMethods);
     public static StoreDataV storeDataV;
     public static String sCountry;
     public static String sCity;
@@ -236,14 +236,12 @@ public class Settings extends Activity {
                     } else {
                         // Stored as "true,<minutes>" with minutes from 0 to 120. An unchecked box
                         // always stores "false,0".
-                        String dnS = dnCheckBox.isChecked() + "," + minute;
-                        storeDataV.saveTextData("dn", dnS);
+                        storeDataV.saveTextData("dn", dnCheckBox.isChecked() + "," + minute);
                         dnDialog.dismiss();
                         dnDialog.cancel();
                     }
                 } else {
-                    String dnS = dnCheckBox.isChecked() + "," + 0;
-                    storeDataV.saveTextData("dn", dnS);
+                    storeDataV.saveTextData("dn", dnCheckBox.isChecked() + "," + 0);
                     dnDialog.dismiss();
                     dnDialog.cancel();
                 }
@@ -320,7 +318,7 @@ public class Settings extends Activity {
      * result is the single placeholder entry.
      */
     public String[] applySearch(String stringArrays[], String s) {
-        ArrayList<String> a = new ArrayList<>();
+        ArrayList<String> matches = new ArrayList<>();
         int len;
         s = s.toLowerCase();
 
@@ -330,17 +328,16 @@ public class Settings extends Activity {
             // name.
             if (len <= name.toLowerCase().length()) {
                 if (s.equals(name.toLowerCase().substring(0, len))) {
-                    a.add(name);
+                    matches.add(name);
                 }
             }
         }
-        if (a.size() == 0) {
+        if (matches.size() == 0) {
             // The click handler in showDialog compares against this exact text, so the two strings
             // must stay identical.
-            String noCountry = "No Country Found";
-            a.add(noCountry);
+            matches.add("No Country Found");
         }
-        return a.toArray(new String[a.size()]);
+        return matches.toArray(new String[matches.size()]);
     }
 
     public void showDialog(String title, final String[] countries, final TextView tv) {
@@ -349,9 +346,9 @@ public class Settings extends Activity {
 
         dialog.setContentView(R.layout.countylist);
         final ListView list = (ListView) dialog.findViewById(R.id.myCountrylist);
-        TextView pt = (TextView) dialog.findViewById(R.id.titleText);
-        pt.setText(title);
-        pt.setTextColor(Color.BLACK);
+        TextView titleView = (TextView) dialog.findViewById(R.id.titleText);
+        titleView.setText(title);
+        titleView.setTextColor(Color.BLACK);
         // countryArray is shared with the search listener. Clicks index into it, so positions
         // match whatever list the adapter currently shows.
         countryArray = new String[countries.length];
@@ -528,8 +525,7 @@ public class Settings extends Activity {
     private int getValue() {
         SharedPreferences prfs = getSharedPreferences("sharePref", MODE_PRIVATE);
         // Defaults to 0 ("Default Adhan") when nothing has been saved.
-        int value = prfs.getInt("Tone", 0);
-        return value;
+        return prfs.getInt("Tone", 0);
     }
 
     public void showCalMethod(String title, final String[] str, final TextView tv) {
@@ -550,8 +546,7 @@ public class Settings extends Activity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String s = str[position];
-                tv.setText(s);
+                tv.setText(str[position]);
                 if (tv.getTag() != null) {
 
                     if (tv.getTag().toString().equals("country")) {
@@ -671,8 +666,7 @@ public class Settings extends Activity {
         FusedLocationProviderClient locationProviderClient = LocationServices.getFusedLocationProviderClient(this);
         // getLastLocation returns the cached fix and may finish without a fresh reading. The
         // progress dialog stays up until the listener dismisses it.
-        Task<Location> task = locationProviderClient.getLastLocation();
-        return task;
+        return locationProviderClient.getLastLocation();
     }
 
     public void getData(String country, String city) {
@@ -686,15 +680,14 @@ public class Settings extends Activity {
             String longi = getallcity.get(2).get(indexofCity);
             String timeZone = getallcity.get(4).get(indexofCity);
             String qibla = getallcity.get(3).get(indexofCity);
-            String limit = timeZone;
-            // The calculation method is fixed to Muslim World League: str.indexOf gives 2, because
-            // str is a list view of calMethods.
-            String date = "" + str.indexOf("Muslim World League");
+            // The calculation method is fixed to Muslim World League: calMethodList.indexOf gives 2,
+            // because calMethodList is a list view of calMethods.
+            String calMethodIndex = "" + calMethodList.indexOf("Muslim World League");
 
             // The stored "text" record has eight comma-separated fields: country, city, latitude,
             // longitude, qibla, juristic method, time zone, calculation-method index. applySetting
             // reads them back by position, so field order must match in every writer.
-            String text = country + "," + city + "," + lati + "," + longi + "," + qibla + "," + formate + "," + limit + "," + date;
+            String text = country + "," + city + "," + lati + "," + longi + "," + qibla + "," + formate + "," + timeZone + "," + calMethodIndex;
             storeDataV.saveTextData("text", text);
             countryTv.setText(country);
             cityTv.setText(city);
@@ -736,7 +729,7 @@ public class Settings extends Activity {
                 sLongitute = cities.get(2).get(cityIndex);
                 sTimeZone = cities.get(4).get(cityIndex);
                 qiblaDirection = cities.get(3).get(cityIndex);
-                scalMethod = "" + str.indexOf(calMthdTv.getText());
+                scalMethod = "" + calMethodList.indexOf(calMthdTv.getText());
                 formate = shafiTv.getText().toString();
                 // Same eight-field layout as getData and saveSettings(country, city). A comma
                 // inside any value would shift every later field when applySetting splits the
@@ -773,8 +766,8 @@ public class Settings extends Activity {
 
                 // This overload always stores index 2 (Muslim World League), whatever calMthdTv
                 // shows.
-                String date = "" + str.indexOf("Muslim World League");
-                String text = country + "," + city + "," + sLatitue + "," + sLongitute + "," + qiblaDirection + "," + formate + "," + sTimeZone + "," + date;
+                String calMethodIndex = "" + calMethodList.indexOf("Muslim World League");
+                String text = country + "," + city + "," + sLatitue + "," + sLongitute + "," + qiblaDirection + "," + formate + "," + sTimeZone + "," + calMethodIndex;
 
                 storeDataV.saveTextData("text", text);
                 if (isLocationChange) {

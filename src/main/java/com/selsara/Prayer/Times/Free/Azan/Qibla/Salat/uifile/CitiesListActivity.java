@@ -125,32 +125,32 @@ public class CitiesListActivity extends Activity {
         final ProgressDialog pd = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
         pd.setTitle("Kindly wait...");
         pd.setMessage("Setting Prayer Times...");
-        myCountrylist.setOnItemClickListener((arg0, v, arg2, arg3) -> {
+        myCountrylist.setOnItemClickListener((parent, v, position, id) -> {
             pd.show();
             Intent i = getIntent();
             Bundle extras = i.getExtras();
             String Country = extras.getString("Country");
             // Map the position in the filtered list back to the full city list
-            int newArg2 = arg2;
+            int cityIndex = position;
             if (cities != null) {
                 // Turns a filtered position into a full-list index, which is also the line number
                 // in the country file. With duplicate names, indexOf picks the first one.
-                newArg2 = new ArrayList<String>(Arrays.asList(cities)).indexOf(cityList[arg2]);
+                cityIndex = new ArrayList<String>(Arrays.asList(cities)).indexOf(cityList[position]);
             }
             // Re-reads the file and splits it on "\n" exactly as cityDailog does, so the index
             // lines up with the displayed name (field 1).
-            String[] cityInfo = cityInfo(Country)[newArg2].split(",");
+            String[] cityInfo = cityInfo(Country)[cityIndex].split(",");
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-            // The list position of "Muslim World League" in Settings.str, stored as text in the
-            // last field.
-            String value = "" + Settings.str.indexOf("Muslim World League");
+            // The list position of "Muslim World League" in Settings.calMethodList, stored as text in
+            // the last field.
+            String calcMethodIndex = "" + Settings.calMethodList.indexOf("Muslim World League");
             StoreDataV storeDataV = new StoreDataV(this);
             // Field order: country, name, fields 2, 3 and 5, "Shafi", field 4 without "GMT",
-            // value. For example, "GMT+5" becomes "+5".
-            String getData = Country + "," + cityInfo[1] + "," + cityInfo[2] + "," + cityInfo[3] + "," + cityInfo[5] + ",Shafi," + cityInfo[4].replace("GMT", "") + "," + value;
-            Log.d("myTag", "getData: " + getData);
-            storeDataV.saveTextData("text", getData);
+            // calcMethodIndex. For example, "GMT+5" becomes "+5".
+            String cityRecord = Country + "," + cityInfo[1] + "," + cityInfo[2] + "," + cityInfo[3] + "," + cityInfo[5] + ",Shafi," + cityInfo[4].replace("GMT", "") + "," + calcMethodIndex;
+            Log.d("myTag", "getData: " + cityRecord);
+            storeDataV.saveTextData("text", cityRecord);
             Settings.saveSettings(Country, cityInfo[1]);
             Intent i1 = new Intent(CitiesListActivity.this, StartActivity.class);
             startActivity(i1);
@@ -166,17 +166,16 @@ public class CitiesListActivity extends Activity {
      * Returns the raw lines of the country file, one city per line.
      */
     private String[] cityInfo(String countryName) {
-        String cijili = DBaseFile.LoadData("countries/" + countryName + ".txt", this);
-        return cijili.split("\n");
+        String countryData = DBaseFile.LoadData("countries/" + countryName + ".txt", this);
+        return countryData.split("\n");
     }
 
     public String[] getAllCities() {
         Intent i = getIntent();
         Bundle extras = i.getExtras();
         String CountryName = extras.getString("Country");
-        String[] cities = cityDailog(CountryName);
 
-        return cities;
+        return cityDailog(CountryName);
     }
 
 
@@ -187,14 +186,13 @@ public class CitiesListActivity extends Activity {
     private String[] cityDailog(String countryName) {
         List<String> listdata = new ArrayList<>();
         String countryData = DBaseFile.LoadData("countries/" + countryName + ".txt", this);
-        String[] listCountry = countryData.split("\n");
+        String[] lines = countryData.split("\n");
 
-        for (String aListCountry : listCountry) {
-            String[] cameDataSplit = aListCountry.split(",");
-            listdata.add(cameDataSplit[1]);
+        for (String line : lines) {
+            String[] fields = line.split(",");
+            listdata.add(fields[1]);
         }
-        String[] countryList = listdata.toArray(new String[listdata.size()]);
-        return countryList;
+        return listdata.toArray(new String[listdata.size()]);
     }
 
 

@@ -102,16 +102,16 @@ public class CountriesListActivity extends Activity {
     }
 
     private void setListener() {
-        listView.setOnItemClickListener((arg0, v, arg2, arg3) -> {
+        listView.setOnItemClickListener((parent, v, position, id) -> {
             // finish() does not stop this lambda, so the rest still runs. It also keeps this list
             // off the back stack behind the city list.
             finish();
-            String value = countryList[arg2];
+            String countryName = countryList[position];
             Intent i = new Intent(CountriesListActivity.this, CitiesListActivity.class);
             Bundle extras = new Bundle();
             // The value is the asset file name without its extension. CitiesListActivity adds
             // ".txt" back to load "countries/<name>.txt".
-            extras.putString("Country", value);
+            extras.putString("Country", countryName);
             i.putExtras(extras);
             startActivity(i);
 
@@ -125,12 +125,11 @@ public class CountriesListActivity extends Activity {
             // Strips the extension at the first dot, so "Spain.txt" becomes "Spain". A name
             // without a dot makes subSequence throw. On IOException the field keeps its previous
             // value, which is null on the first call.
-            String[] countryList = getAssets().list("countries");
-            countries = new String[countryList.length];
-            for (int i = 0; i < countryList.length; i++) {
-                int j = countryList[i].indexOf(".");
-                String k = (String) countryList[i].subSequence(0, j);
-                countries[i] = k;
+            String[] fileNames = getAssets().list("countries");
+            countries = new String[fileNames.length];
+            for (int i = 0; i < fileNames.length; i++) {
+                int j = fileNames[i].indexOf(".");
+                countries[i] = (String) fileNames[i].subSequence(0, j);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -100,17 +100,17 @@ public class DuasHisnulMuslimDisplayActivity extends Activity {
         // Carriage returns, newlines and quotes are removed from the whole file, which is then
         // split on "%%%", one dua per part. The whole file is re-read on every prev/next.
         duaList = removeCharacter(LoadData("Hisnul Muslim/hisnulMuslim.txt")).split("%%%");
-        String getSingleSurah = removeCharacter(duaList[duaIndex]);
-        getSingleSurah = removeCharacter(getSingleSurah);
+        String singleDua = removeCharacter(duaList[duaIndex]);
+        singleDua = removeCharacter(singleDua);
         // Segment 0 is the title and the middle segments are rows. split drops trailing empties,
         // so "1_Morning@@@###@@@A@@@###@@@B@@@###@@@C" gives rows A and B, and C is never shown.
-        String[] surahContent = getSingleSurah.split("@@@###@@@");
-        String title[] = removeCharacter(surahContent[0]).split("_");
+        String[] duaParts = singleDua.split("@@@###@@@");
+        String title[] = removeCharacter(duaParts[0]).split("_");
         // The title must contain an underscore; the text after the first one is displayed.
         duaTitle.setText(title[1]);
         dataList = new ArrayList<String>();
-        for (int i = 1; i < surahContent.length - 1; i++) {
-            dataList.add(surahContent[i]);
+        for (int i = 1; i < duaParts.length - 1; i++) {
+            dataList.add(duaParts[i]);
         }
 
         HisnulMuslimDisplayAdapter hisnulMuslimDisplayAdapter = new HisnulMuslimDisplayAdapter(DuasHisnulMuslimDisplayActivity.this, dataList, DuasHisnulMuslimDisplayActivity.this);

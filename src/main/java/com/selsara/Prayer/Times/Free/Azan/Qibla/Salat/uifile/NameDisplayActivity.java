@@ -159,8 +159,8 @@ public class NameDisplayActivity extends Activity {
             public void transformPage(@NonNull View page, float position) {
                 // Scale is 1.0 for the centred page and 0.8 at one page away. For example,
                 // position 0.5 gives 0.8 + 0.5 * 0.2 = 0.9.
-                float r= 0.8f+(1.0f-Math.abs(position))*0.2f;
-                page.setScaleY(r);
+                float scale= 0.8f+(1.0f-Math.abs(position))*0.2f;
+                page.setScaleY(scale);
             }
         });
         viewPager2.setPageTransformer(compositePageTransformer);
@@ -197,13 +197,13 @@ public class NameDisplayActivity extends Activity {
 
     }
     /**
-     * counter is the adapter position of the tapped page. On completion the player is released, so
+     * position is the adapter position of the tapped page. On completion the player is released, so
      * the next tap takes the player == null path and starts fresh.
      */
-    private void playAudioCode(int counter){
+    private void playAudioCode(int position){
         try {
             player = new MediaPlayer();
-        AssetFileDescriptor assetFileDescriptor = this.getAssets().openFd("Allah_Name/" + (counter + 1) + ".mp3");
+        AssetFileDescriptor assetFileDescriptor = this.getAssets().openFd("Allah_Name/" + (position + 1) + ".mp3");
         player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
         assetFileDescriptor.close();
         player.prepare();
@@ -222,7 +222,7 @@ public class NameDisplayActivity extends Activity {
     }
 
     }
-    public void playAudio(View view,int counter) {
+    public void playAudio(View view,int position) {
         // The view is remembered statically so completion and stop handlers can reset the icon of
         // the page that started playback. A tap on another page stops that page's clip first.
         if (playImage != view) {
@@ -230,7 +230,7 @@ public class NameDisplayActivity extends Activity {
         }
         playImage = (ImageView)view;
         if (player == null) {
-            playAudioCode(counter);
+            playAudioCode(position);
             if (playImage != null) {
                 playImage.setImageResource(R.drawable.ic_pause_o);
             }

@@ -263,14 +263,14 @@ public class NotificationAlarmActivity extends Activity
             calendar.set(Calendar.SECOND, 0);
             if (calendar.before(cal))
                 calendar.add(Calendar.DATE, 1);
-            Intent itentt = new Intent(this, NotificationAlarmActivity.class);
-            itentt.putExtra("AlramId", ""+num);
-            itentt.putExtra("name", PrayTimeM.timeNames.get(num));
-            itentt.putExtra("lati", latitude);
-            itentt.putExtra("longi", longitude);
-            itentt.putExtra("timeZone", timezone);
-            itentt.putExtra("firka", firka);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, num, itentt, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent intent = new Intent(this, NotificationAlarmActivity.class);
+            intent.putExtra("AlramId", ""+num);
+            intent.putExtra("name", PrayTimeM.timeNames.get(num));
+            intent.putExtra("lati", latitude);
+            intent.putExtra("longi", longitude);
+            intent.putExtra("timeZone", timezone);
+            intent.putExtra("firka", firka);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, num, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             alarm.set(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(), pendingIntent);
         }catch (Exception ex)
         {
@@ -308,8 +308,8 @@ public class NotificationAlarmActivity extends Activity
         {
             String[] array = data.split(",");
             if (array[0].equals("true")) {
-                setAlarmSilent(setBeforeSilent(DialogueMy.getNamazIndex(namazName), Integer.parseInt(array[(1)].toString())), 200, "Your moblile is going to Silent Mode press Ok button");
-                setAlarmSilent(setAfterSilent(DialogueMy.getNamazIndex(namazName), Integer.parseInt(array[(2)].toString())), 100, "Your moblile is going to Normal Mode press Ok button");
+                setAlarmSilent(setBeforeSilent(DialogueMy.getNamazIndex(namazName), Integer.parseInt(array[1])), 200, "Your moblile is going to Silent Mode press Ok button");
+                setAlarmSilent(setAfterSilent(DialogueMy.getNamazIndex(namazName), Integer.parseInt(array[2])), 100, "Your moblile is going to Normal Mode press Ok button");
             }
         }
     }
@@ -374,14 +374,14 @@ public class NotificationAlarmActivity extends Activity
         calendar.set(Calendar.SECOND, 0);
         if(calendar.before(cal))
             calendar.add(Calendar.DATE, 1);
-        Intent itentt = new Intent(this, NotificationAlarmActivity.class);
-        itentt.putExtra("AlramId", ""+num);
-        itentt.putExtra("name", PrayTimeM.timeNames.get(num));
-        itentt.putExtra("lati", latitude);
-        itentt.putExtra("longi", longitude);
-        itentt.putExtra("timeZone", timezone);
-        itentt.putExtra("firka", firka);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, num, itentt, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent intent = new Intent(this, NotificationAlarmActivity.class);
+        intent.putExtra("AlramId", ""+num);
+        intent.putExtra("name", PrayTimeM.timeNames.get(num));
+        intent.putExtra("lati", latitude);
+        intent.putExtra("longi", longitude);
+        intent.putExtra("timeZone", timezone);
+        intent.putExtra("firka", firka);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, num, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarm.set(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis() ,pendingIntent);
     }
     public void initGui()
@@ -391,16 +391,16 @@ public class NotificationAlarmActivity extends Activity
         stopImage=(TextView)findViewById(R.id.stop);
         snoozImage=(TextView)findViewById(R.id.snooz);
     }
-    private int getValue()
+    private int getToneIndex()
     {
-        SharedPreferences pref =getSharedPreferences("sharePref", 0);
+        SharedPreferences pref =getSharedPreferences("sharePref", Context.MODE_PRIVATE);
         return pref.getInt("Tone", 0);
     }
     public void setMedia(){
         try {
             // The tone index comes from "Tone", default 0, giving "adhan0.mp3". Any failure is
             // swallowed and the screen opens silently.
-            String filename="adhan"+getValue()+".mp3";
+            String filename="adhan"+getToneIndex()+".mp3";
             AssetFileDescriptor descriptor = getAssets().openFd(filename);
             media.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             descriptor.close();

@@ -374,19 +374,19 @@ public class PrayerTimeActivity extends AppCompatActivity{
 		}
 	}
 	public String getDayFromDate(int y, int m, int d) throws ParseException {
-		String Date = String.format("%d-%d-%d", y, m, d);
+		String dateString = String.format("%d-%d-%d", y, m, d);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-d");
 		// The day name is forced to English, while the month in getMonthFromDate uses the default
 		// locale.
 		String dayOfTheWeek = new SimpleDateFormat("EEEE", Locale.ENGLISH)
-				.format(sdf.parse(Date));
-		String month = new SimpleDateFormat("MMM").format(sdf.parse(Date));
+				.format(sdf.parse(dateString));
+		String month = new SimpleDateFormat("MMM").format(sdf.parse(dateString));
 		return dayOfTheWeek;
 	}
 	public String getMonthFromDate(int y, int m, int d) throws ParseException {
-		String Date = String.format("%d-%d-%d", y, m, d);
+		String dateString = String.format("%d-%d-%d", y, m, d);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-d");
-		String month = new SimpleDateFormat("MMM").format(sdf.parse(Date));
+		String month = new SimpleDateFormat("MMM").format(sdf.parse(dateString));
 		return month;
 	}
 
@@ -408,7 +408,7 @@ public class PrayerTimeActivity extends AppCompatActivity{
 			String month = getMonthFromDate(Integer.parseInt(dateData1[0]), Integer.parseInt(dateData1[1]),Integer.parseInt(dateData1[2]));
 			dateText.setText(day.substring(0,3)+", "+dateData1[2]+" "+month);
 			String hours=dateData1[3];
-			String second=dateData1[4];
+			String minute=dateData1[4];
 			String sec=dateData1[5];
 			String stamp=dateData1[6];
 
@@ -434,8 +434,8 @@ public class PrayerTimeActivity extends AppCompatActivity{
 		prayers.setAdjustHighLats(prayers.AngleBased);
 		int []offsets = {0, 0, 0, 0, 0, 0, 0}; // {Fajr,Sunrise,Dhuhr,Asr,Sunset,Maghrib,Isha}
 		prayers.tune(offsets);
-		Double f=adjustLatitude(dataValues[2]);
-		Double fly=adjustLongitude(dataValues[3]);
+		Double lat=adjustLatitude(dataValues[2]);
+		Double lng=adjustLongitude(dataValues[3]);
 
 		String[] dateData = date.split("/");
 		paryerData = prayers.getDatePrayerTimes(Integer.parseInt(dateData[0]), Integer.parseInt(dateData[1]), Integer.parseInt(dateData[2]), adjustLatitude(dataValues[2]), adjustLongitude(dataValues[3]), Double.parseDouble(dataValues[6]));
@@ -474,24 +474,24 @@ public class PrayerTimeActivity extends AppCompatActivity{
 	 * 21.4225. A non-numeric string throws NumberFormatException.
 	 */
 	public Double adjustLatitude(String lati){
-		Double dou=Double.parseDouble(lati);
-		double pl=0.0;
+		Double parsed=Double.parseDouble(lati);
+		double degrees=0.0;
 		if (!lati.contains(".")){
-			pl=dou/10000;
+			degrees=parsed/10000;
 		}else{
-			pl=Double.parseDouble(lati);
+			degrees=Double.parseDouble(lati);
 		}
-		return pl;
+		return degrees;
 	}
 	public Double adjustLongitude(String longi){
-		Double dou=Double.parseDouble(longi);
-		double pl=0.0;
+		Double parsed=Double.parseDouble(longi);
+		double degrees=0.0;
 		if (!longi.contains(".")){
-			pl=dou/10000;
+			degrees=parsed/10000;
 		}else{
-			pl=Double.parseDouble(longi);
+			degrees=Double.parseDouble(longi);
 		}
-		return pl;
+		return degrees;
 	}
 
 	/**
@@ -502,49 +502,49 @@ public class PrayerTimeActivity extends AppCompatActivity{
 	public void ajustTime() {
 		String detail=storeDataV.getTextData("At0");
 		if(!detail.equals("")){
-			String[]spl=detail.split(",");
-			int index=Integer.parseInt(spl[0]);
-			int time=Integer.parseInt(spl[1]);
+			String[]parts=detail.split(",");
+			int index=Integer.parseInt(parts[0]);
+			int time=Integer.parseInt(parts[1]);
 			paryerData.add(index,addMin(time,paryerData.get(index)));
 			paryerData.remove(index+1);
 		}
 		String detail1=storeDataV.getTextData("At1");
 		if(!detail1.equals("")){
-			String[]spl=detail1.split(",");
-			int index=Integer.parseInt(spl[0]);
-			int time=Integer.parseInt(spl[1]);
+			String[]parts=detail1.split(",");
+			int index=Integer.parseInt(parts[0]);
+			int time=Integer.parseInt(parts[1]);
 			paryerData.add(index,addMin(time,paryerData.get(index)));
 			paryerData.remove(index+1);
 		}
 		String detail2=storeDataV.getTextData("At2");
 		if(!detail2.equals("")){
-			String[]spl=detail2.split(",");
-			int index=Integer.parseInt(spl[0]);
-			int time=Integer.parseInt(spl[1]);
+			String[]parts=detail2.split(",");
+			int index=Integer.parseInt(parts[0]);
+			int time=Integer.parseInt(parts[1]);
 			paryerData.add(index,addMin(time,paryerData.get(index)));
 			paryerData.remove(index+1);
 		}
 		String detail3=storeDataV.getTextData("At3");
 		if(!detail3.equals("")){
-			String[]spl=detail3.split(",");
-			int index=Integer.parseInt(spl[0]);
-			int time=Integer.parseInt(spl[1]);
+			String[]parts=detail3.split(",");
+			int index=Integer.parseInt(parts[0]);
+			int time=Integer.parseInt(parts[1]);
 			paryerData.add(index,addMin(time,paryerData.get(index)));
 			paryerData.remove(index+1);
 		}
 		String detail4=storeDataV.getTextData("At4");
 		if(!detail4.equals("")){
-			String[]spl=detail4.split(",");
-			int index=Integer.parseInt(spl[0]);
-			int time=Integer.parseInt(spl[1]);
+			String[]parts=detail4.split(",");
+			int index=Integer.parseInt(parts[0]);
+			int time=Integer.parseInt(parts[1]);
 			paryerData.add(index,addMin(time,paryerData.get(index)));
 			paryerData.remove(index+1);
 		}
 		String detail5=storeDataV.getTextData("At5");
 		if(!detail5.equals("")){
-			String[]spl=detail5.split(",");
-			int index=Integer.parseInt(spl[0]);
-			int time=Integer.parseInt(spl[1]);
+			String[]parts=detail5.split(",");
+			int index=Integer.parseInt(parts[0]);
+			int time=Integer.parseInt(parts[1]);
 			paryerData.add(index,addMin(time,paryerData.get(index)));
 			paryerData.remove(index+1);
 		}
@@ -592,10 +592,8 @@ public class PrayerTimeActivity extends AppCompatActivity{
 	/**
 	 * Reads the static paryerData, so calculateParyerTime must have run first.
 	 */
-	public static String applyAlermelay(String delay,int index){
-		int elay=Integer.parseInt(delay);
-		String tru=addMin(elay, paryerData.get(index));
-		return tru;
+	public static String applyAlarmDelay(String delay,int index){
+		return addMin(Integer.parseInt(delay), paryerData.get(index));
 	}
 
 	/**
@@ -636,13 +634,13 @@ public class PrayerTimeActivity extends AppCompatActivity{
 			SimpleDateFormat sdfMin = new SimpleDateFormat("mm");
 			String currentMin = sdfMin.format(mydate);
 			String[] time1=null;
-			int time2=0;
+			int prayerHour=0;
 			for(int i=0;i<prayerTime.size();i++){
 				time1 = prayerTime.get(i).split(":");
 
-				time2=Integer.parseInt(time1[0]);
-				int currentTimee=Integer.parseInt(currentTime);
-				if(time2>=currentTimee){
+				prayerHour=Integer.parseInt(time1[0]);
+				int currentHour=Integer.parseInt(currentTime);
+				if(prayerHour>=currentHour){
 					String str_hour="";
 					String str_min="";
 					str_hour=""+(Integer.parseInt(time1[0])-Integer.parseInt(currentTime));
@@ -675,22 +673,22 @@ public class PrayerTimeActivity extends AppCompatActivity{
 			if(diffTime.size()<1){
 				// With nothing left today, the count runs over midnight to tomorrow's Fajr: 24
 				// minus the current hour plus the Fajr hour.
-				String[] time10 = prayerTime.get(0).split(":");
-				int time22=Integer.parseInt(time10[0]);
+				String[] fajrParts = prayerTime.get(0).split(":");
+				int fajrHour=Integer.parseInt(fajrParts[0]);
 				String str_hour="";
 				String str_min="";
 				int hour2;
 				int min2;
-				str_hour=""+(24-Integer.parseInt(currentTime)+time22);
-				if(Integer.parseInt(time10[1])<Integer.parseInt(currentMin)){
+				str_hour=""+(24-Integer.parseInt(currentTime)+fajrHour);
+				if(Integer.parseInt(fajrParts[1])<Integer.parseInt(currentMin)){
 					int howMany=60-Integer.parseInt(currentMin);
 					hour2=Integer.parseInt(str_hour)-1;
-					min2=Integer.parseInt(time10[1])+howMany;
+					min2=Integer.parseInt(fajrParts[1])+howMany;
 					str_hour=""+hour2;
 					str_min=""+min2;
 
 				}else{
-					str_min=""+(Integer.parseInt(time10[1])-Integer.parseInt(currentMin));
+					str_min=""+(Integer.parseInt(fajrParts[1])-Integer.parseInt(currentMin));
 				}
 				diffTime.add(str_hour+":"+str_min+":0");
 
@@ -1108,23 +1106,23 @@ public class PrayerTimeActivity extends AppCompatActivity{
 		if(y > 1582 || (y == 1582 && m > 10) || (y == 1582 && m == 10 && d > 14))
 		{
 			// For example, 2000-01-01 gives jd = 2483334 + 336 - 51 + 1 - 32075 = 2451545.
-			jd = (int) ((1461 * (y + 4800 + (int) ((m - 14) / 12))) / 4 + (367 * (m - 2 - 12 * ((m - 14) / 12))) / 12 - (3 * ((int) ((y + 4900 + (int) ((m - 14) / 12)) / 100))) / 4 + d - 32075);
+			jd = (1461 * (y + 4800 + (m - 14) / 12)) / 4 + (367 * (m - 2 - 12 * ((m - 14) / 12))) / 12 - (3 * ((y + 4900 + (m - 14) / 12) / 100)) / 4 + d - 32075;
 		}
 		else
 		{
-			jd = 367 * y - (7 * (y + 5001 + (int) ((m - 9) / 7))) / 4 + (275 * m) / 9 + d + 1729777;
+			jd = 367 * y - (7 * (y + 5001 + (m - 9) / 7)) / 4 + (275 * m) / 9 + d + 1729777;
 		}
 
 		// Converts to the tabular Islamic calendar, where 10631 days make a 30-year cycle.
 		// Continuing the example: l = 513737, n = 48, then l = 3803, j = 10, l = 289, m = 9, d =
 		// 24, y = 1420. The result is "24 Ramadhan 1420".
 		int l = jd - 1948440 + 10632;
-		int n = (int) ((l - 1) / 10631);
+		int n = (l - 1) / 10631;
 		l = l - 10631 * n + 354;
-		int j = ((int) ((10985 - l) / 5316)) * ((int) ((50 * l) / 17719)) + ((int) (l / 5670)) * ((int) ((43 * l) / 15238));
-		l = l - ((int) ((30 - j) / 15)) * ((int) ((17719 * j) / 50)) - ((int) (j / 16)) * ((int) ((15238 * j) / 43)) + 29;
-		m = (int) ((24 * l) / 709);
-		d = l - ((int) ((709 * m) / 24));
+		int j = ((10985 - l) / 5316) * ((50 * l) / 17719) + (l / 5670) * ((43 * l) / 15238);
+		l = l - ((30 - j) / 15) * ((17719 * j) / 50) - (j / 16) * ((15238 * j) / 43) + 29;
+		m = (24 * l) / 709;
+		d = l - (709 * m) / 24;
 		y = 30 * n + j - 30;
 
 		// m is 1 to 12, so m - 1 indexes hijriMonthName.

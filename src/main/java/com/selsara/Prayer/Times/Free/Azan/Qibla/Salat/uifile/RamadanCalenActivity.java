@@ -111,7 +111,7 @@ public class RamadanCalenActivity extends Activity {
             if (dayAdjustment == -3)
                 return;
             else {
-                dayAdjustment = dayAdjustment + -1;
+                dayAdjustment = dayAdjustment - 1;
                 dayText.setText(dayAdjustment + "");
             }
         });

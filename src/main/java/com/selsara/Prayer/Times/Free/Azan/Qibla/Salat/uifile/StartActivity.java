@@ -138,9 +138,9 @@ public class StartActivity extends AppCompatActivity {
         try {
             // Gives e.g. "Mon, 01 Jan". The day name is formatted in English, but the month uses
             // the device's default locale. Only dateText is set here.
-            String d = getDayFromDate(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
-            String m1 = getMonthFromDate(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
-            dateText.setText(d.substring(0, 3) + ", " + split[2] + " " + m1);
+            String day = getDayFromDate(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
+            String month = getMonthFromDate(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
+            dateText.setText(day.substring(0, 3) + ", " + split[2] + " " + month);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,9 +196,9 @@ public class StartActivity extends AppCompatActivity {
     }
 
     public String getMonthFromDate(int year, int month, int day) throws ParseException {
-        String x = String.format("%d-%d-%d", year, month, day);
+        String dateString = String.format("%d-%d-%d", year, month, day);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d");
-        Date date = format.parse(x);
+        Date date = format.parse(dateString);
         SimpleDateFormat df = new SimpleDateFormat("MMM");
 
         return df.format(date);
@@ -209,11 +209,11 @@ public class StartActivity extends AppCompatActivity {
      * below is never returned.
      */
     public String getDayFromDate(int year, int month, int day) throws ParseException {
-        String x = String.format("%d-%d-%d", year, month, day);
+        String dateString = String.format("%d-%d-%d", year, month, day);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d");
-        Date date = format.parse(x);
-        SimpleDateFormat df_ = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-        String name = df_.format(date);
+        Date date = format.parse(dateString);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+        String name = dayFormat.format(date);
         SimpleDateFormat df = new SimpleDateFormat("MMM");
         String month1 = df.format(date);
         return name;
@@ -401,8 +401,7 @@ public class StartActivity extends AppCompatActivity {
     public void setPrayerTimeData() {
         try {
 
-            String st = storeDataV.getTextData("text");
-            String[] text = st.split(",");
+            String[] text = storeDataV.getTextData("text").split(",");
             // The stored juristic and calculation method, as the prayer times screen reads them.
             formate = text[5];
             calMethod = text[7];
@@ -556,21 +555,21 @@ public class StartActivity extends AppCompatActivity {
         ArrayList<String> timeDiff = new ArrayList<>();
         try {
             String[] s = prayerTimeData.get(1).split(" ");
-            String date = "";
+            String hourNow = "";
             Date dt = new Date();
             SimpleDateFormat formatter2 = new SimpleDateFormat("HH");
-            date = formatter2.format(dt);
+            hourNow = formatter2.format(dt);
             SimpleDateFormat formatter3 = new SimpleDateFormat("mm");
             String min = formatter3.format(dt);
             String[] d = null;
-            int LostTimeHr = 0;
+            int currentHour = 0;
             int hr = 0;
             for (int i = 0; i < prayerTimeData.size(); i++) {
                 d = prayerTimeData.get(i).split(":");
                 hr = Integer.parseInt(d[0]);
-                LostTimeHr = Integer.parseInt(date);
-                if (hr >= LostTimeHr) {
-                    String LostTimeHrs = "" + (Integer.parseInt(d[0]) - Integer.parseInt(date));
+                currentHour = Integer.parseInt(hourNow);
+                if (hr >= currentHour) {
+                    String LostTimeHrs = "" + (Integer.parseInt(d[0]) - Integer.parseInt(hourNow));
                     String LostTimeMins = "";
                     // The prayer minute is before the current minute, so an hour is borrowed. At
                     // 13:50 with "15:20": 2 h becomes 1 h, and 60 - 50 + 20 = 30 min, giving
@@ -599,9 +598,9 @@ public class StartActivity extends AppCompatActivity {
             if (timeDiff.size() < 1) {
                 // Nothing is left today, so the count runs to tomorrow's Fajr.
                 String[] ds = prayerTimeData.get(0).split(":");
-                int Ft = Integer.parseInt(ds[0]);
+                int fajrHour = Integer.parseInt(ds[0]);
 
-                int tempHr_ = 24 - Integer.parseInt(date) + Ft;
+                int tempHr_ = 24 - Integer.parseInt(hourNow) + fajrHour;
                 String LostTimeHrs = "" + tempHr_;
                 String LostTimeMins = "0";
 
@@ -639,12 +638,12 @@ public class StartActivity extends AppCompatActivity {
             return;
         }
         String[] split = raw.split(",");
-        int time_ = Integer.parseInt(split[1]);
+        int minutes = Integer.parseInt(split[1]);
         if (split[0].equals("true")) {
             for (int i = 0; i < prayerData.size(); i++) {
                 // Inserting the new value and removing the old one keeps the size constant, so the
                 // loop ends. Each entry is shifted by the minutes and stays a 24-hour time.
-                prayerData.add(i, addMin(time_, prayerData.get(i)));
+                prayerData.add(i, addMin(minutes, prayerData.get(i)));
                 prayerData.remove(i + 1);
 
             }
@@ -693,14 +692,14 @@ public class StartActivity extends AppCompatActivity {
     /**
      * Same scaling rule as adjustLatitude.
      */
-    public static Double adjustLongitude(String lat) {
+    public static Double adjustLongitude(String lng) {
         double longitude = 0.0;
-        longitude = Double.parseDouble(lat);
-        if (!lat.contains(".")) {
+        longitude = Double.parseDouble(lng);
+        if (!lng.contains(".")) {
             longitude = longitude / 10000;
             return longitude;
         } else {
-            longitude = Double.parseDouble(lat);
+            longitude = Double.parseDouble(lng);
             return longitude;
         }
 

@@ -38,7 +38,7 @@ public class TasbiPage extends Activity{
     /**
      * Sound starts on for every visit. The choice is held only in this field and is not saved.
      */
-    private Boolean isSoundPlaying = true;
+    private Boolean isSoundOn = true;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -143,9 +143,9 @@ public class TasbiPage extends Activity{
         removeClickNoise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!isSoundPlaying)
+                if(!isSoundOn)
                 {
-                    isSoundPlaying=true;
+                    isSoundOn=true;
                     removeClickNoise.setImageDrawable(getApplicationContext()
                             .getResources().getDrawable(R.drawable.ic_volume_up));
                 }
@@ -153,7 +153,7 @@ public class TasbiPage extends Activity{
                     // Muting stops a click sound that is still playing at once.
                     if(mp.isPlaying())
                         mp.stop();
-                    isSoundPlaying=false;
+                    isSoundOn=false;
                     removeClickNoise.setImageDrawable(getApplicationContext()
                             .getResources().getDrawable(R.drawable.ic_volume_off_black_24dp));
                 }
@@ -161,7 +161,7 @@ public class TasbiPage extends Activity{
         });
     }
 
-    private void button_Click() {
+    private void playClickSound() {
         // A click while the previous sound is playing cuts that sound off and restarts it.
         if(mp.isPlaying())
         {
@@ -211,8 +211,8 @@ public class TasbiPage extends Activity{
                 setCounterValue();
                 // The sound plays after the count is updated and saved. A sound error therefore
                 // never loses a tap.
-                if(isSoundPlaying)
-                button_Click();
+                if(isSoundOn)
+                playClickSound();
             }
         });
     }
