@@ -438,7 +438,7 @@ public class PrayerTimeActivity extends AppCompatActivity{
 		Double lng=adjustLongitude(dataValues[3]);
 
 		String[] dateData = date.split("/");
-		paryerData = prayers.getDatePrayerTimes(Integer.parseInt(dateData[0]), Integer.parseInt(dateData[1]), Integer.parseInt(dateData[2]), adjustLatitude(dataValues[2]), adjustLongitude(dataValues[3]), Double.parseDouble(dataValues[6]));
+		paryerData = prayers.getDatePrayerTimes(Integer.parseInt(dateData[0]), Integer.parseInt(dateData[1]), Integer.parseInt(dateData[2]), lat, lng, Double.parseDouble(dataValues[6]));
 		// Removing the second-to-last entry leaves one time per displayed row, read below by
 		// indices 0 to 5.
 		paryerData.remove(paryerData.size()-2);
